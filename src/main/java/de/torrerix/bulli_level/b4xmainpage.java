@@ -111,6 +111,8 @@ public B4XViewWrapper _pnl_top_r = null;
 public boolean[] _varglatt_rdy = null;
 public double[] _varglatt_out = null;
 public byte _varglatt_max = (byte)0;
+// bytes received and not yet ended by "§", one char per byte
+public String _rcvbuffer = "";
 public String  _calcorientation() throws Exception{
 float[] _r = null;
 float[] _i = null;
@@ -180,6 +182,14 @@ _roll = _varglatt_out[(int) (0)];
 if (_varglatt_rdy[(int) (1)]) { 
 _pitch = _varglatt_out[(int) (1)];
  };
+_zeige_winkel(_pitch,_roll);
+ };
+ };
+return "";
+}
+// Shows pitch and roll in the labels, turns the pictures, sends in send mode and sets the colours;
+// used for the own sensors and for received angles.
+public String  _zeige_winkel(double _pitch,double _roll) throws Exception{
 if (_rb_pr_swap.getChecked()) { 
 // Grouping is off because the label text is parsed back with Double.parseDouble further down. In
 // swap mode the shown pitch is negated after rounding to one decimal.
@@ -213,7 +223,7 @@ if (_pnl_top_p.getVisible()) {
 _pnl_top_p.setRotation((float) (Double.parseDouble(_lbl_pitch.getText())));
 _pnl_top_r.setRotation((float) (Double.parseDouble(_lbl_roll.getText())));
  };
-if (_connectionstate && _rb_bt_send.getChecked() && _chk_bt.getChecked()) { 
+if (_connected && _rb_bt_send.getChecked() && _chk_bt.getChecked()) { 
 // Message format "$p/r #pitch#roll#1§". Pitch comes from the label, so it is the negated value in
 // swap mode, e.g. "$p/r #1.5#-2.3#1§".
 _sendmessage("$p/r #"+_lbl_pitch.getText()+"#"+Common.NumberFormat2(_roll,(int) (1),(int) (1),(int) (1),Common.False)+"#1\u00a7");
@@ -242,8 +252,6 @@ _lbl_pitch_b.setBackground((android.graphics.drawable.Drawable)(_gradientdrawabl
  }else {
 _lbl_pitch.setBackground((android.graphics.drawable.Drawable)(_gradientdrawable(Colors.Red,Colors.White).getObject()));
 _lbl_pitch_b.setBackground((android.graphics.drawable.Drawable)(_gradientdrawable(Colors.Red,Colors.White).getObject()));
- };
- };
  };
 return "";
 }
@@ -4568,5 +4576,352 @@ break;
             }
         }
     }
+}
+
+// The page's own subs that the generated pieces call or that the runtime raises.
+public void  _b4xpage_created(anywheresoftware.b4a.objects.B4XViewWrapper _root1) throws Exception{
+b4xpages._addmenuitem(ba,this,"Setup");
+b4xpages._addmenuitem(ba,this,"Beenden");
+new ResumableSub_B4XPage_Created(this,_root1).resume(ba, null);
+}
+public void  _b4xpage_appear() throws Exception{
+new ResumableSub_B4XPage_Appear(this).resume(ba, null);
+}
+public Common.ResumableSubWrapper  _b4xpage_closerequest() throws Exception{
+ResumableSub_B4XPage_CloseRequest rsub = new ResumableSub_B4XPage_CloseRequest(this);
+rsub.resume(ba, null);
+return (Common.ResumableSubWrapper) AbsObjectWrapper.ConvertToWrapper(new Common.ResumableSubWrapper(), rsub);
+}
+public void  _b4xpage_menuclick(String _tag) throws Exception{
+new ResumableSub_B4XPage_MenuClick(this,_tag).resume(ba, null);
+}
+public Common.ResumableSubWrapper  _progdialogasync(String _text) throws Exception{
+ResumableSub_ProgDialogAsync rsub = new ResumableSub_ProgDialogAsync(this,_text);
+rsub.resume(ba, null);
+return (Common.ResumableSubWrapper) AbsObjectWrapper.ConvertToWrapper(new Common.ResumableSubWrapper(), rsub);
+}
+public Common.ResumableSubWrapper  _msgbox_html(List _msg,String _titel,String _pos,String _can,String _neg,String _showprog,int _hoehe_min) throws Exception{
+ResumableSub_msgbox_html rsub = new ResumableSub_msgbox_html(this,_msg,_titel,_pos,_can,_neg,_showprog,_hoehe_min);
+rsub.resume(ba, null);
+return (Common.ResumableSubWrapper) AbsObjectWrapper.ConvertToWrapper(new Common.ResumableSubWrapper(), rsub);
+}
+public Common.ResumableSubWrapper  _msgbox_html_2(String _msghtml,String _titel,String _pos,String _can,String _neg,String _showprog,int _hoehe_min) throws Exception{
+ResumableSub_msgbox_html_2 rsub = new ResumableSub_msgbox_html_2(this,_msghtml,_titel,_pos,_can,_neg,_showprog,_hoehe_min);
+rsub.resume(ba, null);
+return (Common.ResumableSubWrapper) AbsObjectWrapper.ConvertToWrapper(new Common.ResumableSubWrapper(), rsub);
+}
+public void  _btn_hilfe_click() throws Exception{
+new ResumableSub_btn_Hilfe_Click(this).resume(ba, null);
+}
+public void  _btn_info_app_click() throws Exception{
+new ResumableSub_btn_Info_app_click(this).resume(ba, null);
+}
+public void  _btn_conect_click() throws Exception{
+new ResumableSub_btn_Conect_Click(this).resume(ba, null);
+}
+public void  _btn_selectdevice_click() throws Exception{
+new ResumableSub_btn_SelectDevice_Click(this).resume(ba, null);
+}
+// Opens the calibration page; the main page shows uncorrected angles meanwhile and Appear puts
+// chk_offset back.
+public String  _btn_offset_click() throws Exception{
+_chk_offset_old = _chk_offset.getChecked();
+_chk_offset.setChecked(Common.False);
+b4xpages._showpage(ba,"Offset_Page");
+return "";
+}
+public void  _init_bt() throws Exception{
+new ResumableSub_Init_BT(this).resume(ba, null);
+}
+public Common.ResumableSubWrapper  _enablebluetooth() throws Exception{
+ResumableSub_EnableBluetooth rsub = new ResumableSub_EnableBluetooth(this);
+rsub.resume(ba, null);
+return (Common.ResumableSubWrapper) AbsObjectWrapper.ConvertToWrapper(new Common.ResumableSubWrapper(), rsub);
+}
+public Object  _getba() throws Exception{
+return ba;
+}
+public void  _bt_sichtbar(int _zeit) throws Exception{
+new ResumableSub_BT_Sichtbar(this,_zeit).resume(ba, null);
+}
+// A bonded or discovered device name is connected; anything else starts the search.
+public String  _connect() throws Exception{
+Map _paired = null;
+String _mac = "";
+starter._cl._lg("Connect: -"+_device_to_c+"-");
+_paired = _serial.GetPairedDevices();
+if (_paired.ContainsKey((Object)(_device_to_c))) { 
+_mac = BA.ObjectToString(_paired.Get((Object)(_device_to_c)));
+ }else if(_founddevices.IsInitialized() && _founddevices.ContainsKey((Object)(_device_to_c))) { 
+_mac = BA.ObjectToString(_founddevices.Get((Object)(_device_to_c)));
+ };
+if ((_mac).equals("")) { 
+_start_discovery();
+return "";
+ };
+_namemac.Initialize();
+_namemac.Name = _device_to_c;
+_namemac.Mac = _mac;
+_connecting = Common.True;
+_statechanged("Connecting");
+_serial.Connect(ba,_mac);
+return "";
+}
+public String  _disconnect() throws Exception{
+if (_astream.IsInitialized()) { 
+_astream.Close();};
+_serial.Disconnect();
+_connected = Common.False;
+_connecting = Common.False;
+_statechanged("Disconnect");
+return "";
+}
+public String  _aftersuccessfulconnection() throws Exception{
+if (_astream.IsInitialized()) { 
+_astream.Close();};
+_rcvbuffer = "";
+_astream.Initialize(ba,_serial.getInputStream(),_serial.getOutputStream(),"astream");
+return "";
+}
+public String  _admin_devicefound(String _name,String _macaddress) throws Exception{
+starter._cl._lg("Device found: "+_name+" "+_macaddress);
+if (Common.Not(_founddevices.ContainsKey((Object)(_name)))) { 
+_deviceliste.Add((Object)(_name));};
+_founddevices.Put((Object)(_name),(Object)(_macaddress));
+return "";
+}
+public String  _admin_discoveryfinished() throws Exception{
+starter._cl._lg("Discovery finished");
+_selectdevice();
+return "";
+}
+// The four switches of the device in lbl_device, as _save_werte stored them in receive mode.
+public String  _read_switch_bt() throws Exception{
+SQL.CursorWrapper _cur = null;
+String[] _werte = null;
+_sql.Initialize(File.getDirInternal(),"Level_Setup.db",true);
+_sql.ExecNonQuery("CREATE TABLE IF NOT EXISTS Switch (BT_Adress TEXT PRIMARY KEY, vh_t TEXT, vh_d TEXT, lr_t TEXT, lr_d TEXT)");
+_cur = _sql.ExecQuery2("SELECT vh_t, vh_d, lr_t, lr_d FROM Switch WHERE BT_Adress = ?",new String[]{_lbl_device.getText()});
+if (_cur.getRowCount()>0) { 
+_cur.setPosition((int) (0));
+_werte = new String[]{_cur.GetString("vh_t"),_cur.GetString("vh_d"),_cur.GetString("lr_t"),_cur.GetString("lr_d")};
+ };
+_cur.Close();
+_sql.Close();
+if (_werte==null) { 
+return "";};
+_val_vh_t = BA.ObjectToBoolean(_werte[0]);
+_val_vh_d = BA.ObjectToBoolean(_werte[1]);
+_val_lr_t = BA.ObjectToBoolean(_werte[2]);
+_val_lr_d = BA.ObjectToBoolean(_werte[3]);
+_sw_vh_t._setvalue(_val_vh_t);
+_sw_vh_d._setvalue(_val_vh_d);
+_sw_lr_t._setvalue(_val_lr_t);
+_sw_lr_d._setvalue(_val_lr_d);
+return "";
+}
+// Received bytes are kept one byte per char, so a message split anywhere is joined again before
+// it is cut at the UTF-8 "§".
+public String  _astream_newdata(byte[] _buffer) throws Exception{
+int _pos = 0;
+_rcvbuffer = _rcvbuffer+new String(_buffer,"ISO-8859-1");
+_pos = _rcvbuffer.indexOf("\u00c2\u00a7");
+while (_pos>-1) {
+_verarbeite_empfang(new String(_rcvbuffer.substring((int) (0),_pos).getBytes("ISO-8859-1"),"UTF8"));
+_rcvbuffer = _rcvbuffer.substring((int) (_pos+2));
+_pos = _rcvbuffer.indexOf("\u00c2\u00a7");
+}
+;
+return "";
+}
+// "$p/r #pitch#roll#1": shown in receive mode as the own angles are, with the device's switches
+// and offsets.
+public String  _verarbeite_empfang(String _msg) throws Exception{
+String[] _teile = null;
+double _pitch = 0;
+double _roll = 0;
+_teile = _msg.split("#");
+if (_teile.length<3 || Common.Not(_teile[0].trim().equals("$p/r")) || Common.Not(_rb_bt_rcvd.getChecked())) { 
+return "";};
+_offset_page._pitch_raw = _teile[1];
+_offset_page._roll_raw = _teile[2];
+_pitch = Double.parseDouble(_teile[1]);
+_roll = Double.parseDouble(_teile[2]);
+if (_val_vh_t) { 
+_pitch = -_pitch;};
+if (_val_lr_t) { 
+_roll = -_roll;};
+if (_chk_offset.getChecked()) { 
+_pitch = _pitch+BA.ObjectToNumber(_varoffsetwerte.GetDefault((Object)(_namemac.Mac+"_P"),(Object)(0.0)));
+_roll = _roll+BA.ObjectToNumber(_varoffsetwerte.GetDefault((Object)(_namemac.Mac+"_R"),(Object)(0.0)));
+ };
+_zeige_winkel(_pitch,_roll);
+if (Common.Not(_chk_topview.getChecked())) { 
+if (_val_vh_d) { 
+_pnl_pitch.setRotation((float) (-Double.parseDouble(_lbl_pitch.getText())));};
+if (_val_lr_d) { 
+_pnl_roll.setRotation((float) (-Double.parseDouble(_lbl_roll.getText())));};
+ };
+return "";
+}
+public String  _rb_bt_send_checkedchange(boolean _checked) throws Exception{
+if (_checked) { 
+_visible_verarbeiten();
+_save_werte();
+ };
+return "";
+}
+public String  _rb_bt_rcvd_checkedchange(boolean _checked) throws Exception{
+if (_checked) { 
+_visible_verarbeiten();
+_save_werte();
+ };
+return "";
+}
+public String  _rb_pr_norm_checkedchange(boolean _checked) throws Exception{
+_swap_pr = _rb_pr_swap.getChecked();
+_verarbeite_fr();
+_save_werte();
+return "";
+}
+public String  _rb_pr_swap_checkedchange(boolean _checked) throws Exception{
+return _rb_pr_norm_checkedchange(_checked);
+}
+// Moving median over the last _varglatt_max readings, index 0 roll and 1 pitch, as in the
+// offset page.
+public String  _glatt(double _pitch,double _roll) throws Exception{
+List _tempo = null;
+_varglatt_liste_roll.Add((Object)(_roll));
+while (_varglatt_liste_roll.getSize()>_varglatt_max) {
+_varglatt_liste_roll.RemoveAt((int) (0));
+_varglatt_rdy[(int) (0)] = Common.True;
+ }
+;
+_varglatt_liste_pitch.Add((Object)(_pitch));
+while (_varglatt_liste_pitch.getSize()>_varglatt_max) {
+_varglatt_liste_pitch.RemoveAt((int) (0));
+_varglatt_rdy[(int) (1)] = Common.True;
+ }
+;
+_tempo = new List();
+_tempo.Initialize();
+if (_varglatt_liste_roll.getSize()>=_varglatt_max) { 
+_tempo.AddAll(_varglatt_liste_roll);
+_tempo.Sort(Common.True);
+_varglatt_out[(int) (0)] = BA.ObjectToNumber(_tempo.Get((int) (_varglatt_max/(double)2)));
+ };
+_tempo.Clear();
+if (_varglatt_liste_pitch.getSize()>=_varglatt_max) { 
+_tempo.AddAll(_varglatt_liste_pitch);
+_tempo.Sort(Common.True);
+_varglatt_out[(int) (1)] = BA.ObjectToNumber(_tempo.Get((int) (_varglatt_max/(double)2)));
+ };
+return "";
+}
+public GradientDrawable  _gradientdrawable(int _color1,int _color2) throws Exception{
+GradientDrawable _gd = null;
+_gd = new GradientDrawable();
+_gd.Initialize(BA.getEnumFromString(android.graphics.drawable.GradientDrawable.Orientation.class,"LEFT_RIGHT"),new int[]{_color1,_color2});
+return _gd;
+}
+// Restores what _save_werte and _savesingle wrote. All rows are read before anything is set,
+// because the check boxes and switches save again when they change.
+public String  _read_werte() throws Exception{
+Map _werte = null;
+SQL.CursorWrapper _cur = null;
+int _i = 0;
+_werte = new Map();
+_werte.Initialize();
+if (File.Exists(File.getDirInternal(),"Bulli_Level_O.UDX")) { 
+if ((File.ReadString(File.getDirInternal(),"Bulli_Level_O.UDX")).equals("L")) { 
+_page_setup._spn_orient.setSelectedIndex((int) (1));
+ }else {
+_page_setup._spn_orient.setSelectedIndex((int) (0));
+ };
+ };
+if (File.Exists(File.getDirInternal(),"Level_Setup.db")==Common.False) { 
+_transform_values();
+return "";
+ };
+_readsetup = Common.True;
+_sql.Initialize(File.getDirInternal(),"Level_Setup.db",false);
+_sql.ExecNonQuery("CREATE TABLE IF NOT EXISTS Setup (Ziel TEXT PRIMARY KEY, value TEXT)");
+_sql.ExecNonQuery("CREATE TABLE IF NOT EXISTS Offset (Ziel TEXT PRIMARY KEY, r TEXT, p TEXT)");
+_cur = _sql.ExecQuery("SELECT Ziel, value FROM Setup");
+for (_i = 0; _i < _cur.getRowCount(); _i++) {
+_cur.setPosition(_i);
+_werte.Put((Object)(_cur.GetString("Ziel")),(Object)(_cur.GetString("value")));
+}
+_cur.Close();
+_cur = _sql.ExecQuery("SELECT Ziel, r, p FROM Offset");
+for (_i = 0; _i < _cur.getRowCount(); _i++) {
+_cur.setPosition(_i);
+_varoffsetwerte.Put((Object)(_cur.GetString("Ziel")+"_P"),(Object)(BA.ObjectToNumber(_cur.GetString("p"))));
+_varoffsetwerte.Put((Object)(_cur.GetString("Ziel")+"_R"),(Object)(BA.ObjectToNumber(_cur.GetString("r"))));
+}
+_cur.Close();
+_sql.Close();
+// first what does not save by itself, then the check boxes, radio buttons and switches
+if (_werte.ContainsKey((Object)("RS"))) { 
+_page_setup._et_radstand.setText(BA.ObjectToCharSequence(_werte.Get((Object)("RS"))));};
+if (_werte.ContainsKey((Object)("SW"))) { 
+_page_setup._et_spurweite.setText(BA.ObjectToCharSequence(_werte.Get((Object)("SW"))));};
+if (_werte.ContainsKey((Object)("pitch_green"))) { 
+_page_setup._sb_p_g._setvalue((int)(BA.ObjectToNumber(_werte.Get((Object)("pitch_green")))));};
+if (_werte.ContainsKey((Object)("pitch_yellow"))) { 
+_page_setup._sb_p_y._setvalue((int)(BA.ObjectToNumber(_werte.Get((Object)("pitch_yellow")))));};
+if (_werte.ContainsKey((Object)("roll_green"))) { 
+_page_setup._sb_r_g._setvalue((int)(BA.ObjectToNumber(_werte.Get((Object)("roll_green")))));};
+if (_werte.ContainsKey((Object)("roll_yellow"))) { 
+_page_setup._sb_r_y._setvalue((int)(BA.ObjectToNumber(_werte.Get((Object)("roll_yellow")))));};
+if (_werte.ContainsKey((Object)("mm_cm")) && _page_setup._spn_mm_cm.IndexOf(BA.ObjectToString(_werte.Get((Object)("mm_cm"))))>-1) { 
+_page_setup._spn_mm_cm.setSelectedIndex(_page_setup._spn_mm_cm.IndexOf(BA.ObjectToString(_werte.Get((Object)("mm_cm")))));};
+if (_werte.ContainsKey((Object)("tts_Einheit"))) { 
+_page_setup._spn_tts_mass.setSelectedIndex((int)(BA.ObjectToNumber(_werte.Get((Object)("tts_Einheit")))));};
+if (_werte.ContainsKey((Object)("Beeper_Out"))) { 
+_page_setup._spn_beeper.setSelectedIndex((int)(BA.ObjectToNumber(_werte.Get((Object)("Beeper_Out")))));};
+if (_werte.ContainsKey((Object)("tts_Pause"))) { 
+_page_setup._pm_pause._setselectedvalue((Object)(BA.ObjectToNumber(_werte.Get((Object)("tts_Pause")))));};
+if (_werte.ContainsKey((Object)("tts_Speed"))) { 
+_page_setup._pm_speed._setselectedvalue((Object)(BA.ObjectToNumber(_werte.Get((Object)("tts_Speed")))));};
+if (_werte.ContainsKey((Object)("WriteLog"))) { 
+_page_setup._chk_writesyslog.setChecked(BA.ObjectToBoolean(_werte.Get((Object)("WriteLog"))));
+starter._writelog = _page_setup._chk_writesyslog.getChecked();
+ };
+if (_werte.ContainsKey((Object)("BT_D"))) { 
+_lbl_device.setText(BA.ObjectToCharSequence(_werte.Get((Object)("BT_D"))));};
+if (_werte.ContainsKey((Object)("chk_Offset"))) { 
+_chk_offset_old = BA.ObjectToBoolean(_werte.Get((Object)("chk_Offset")));
+_chk_offset.setChecked(_chk_offset_old);
+ };
+_transform_values();
+if (_werte.ContainsKey((Object)("BT_OO"))) { 
+_chk_bt.setChecked(BA.ObjectToBoolean(_werte.Get((Object)("BT_OO"))));};
+if ((BA.ObjectToString(_werte.GetDefault((Object)("BT_SR"),(Object)("")))).equals("S")) { 
+_rb_bt_send.setChecked(Common.True);};
+if ((BA.ObjectToString(_werte.GetDefault((Object)("BT_SR"),(Object)("")))).equals("R")) { 
+_rb_bt_rcvd.setChecked(Common.True);};
+if (_werte.ContainsKey((Object)("PR_SWAP"))) { 
+_rb_pr_swap.setChecked(BA.ObjectToBoolean(_werte.Get((Object)("PR_SWAP"))));};
+if (_werte.ContainsKey((Object)("PR_NORM"))) { 
+_rb_pr_norm.setChecked(BA.ObjectToBoolean(_werte.Get((Object)("PR_NORM"))));};
+_swap_pr = _rb_pr_swap.getChecked();
+if (_werte.ContainsKey((Object)("Speek"))) { 
+_chk_speek.setChecked(BA.ObjectToBoolean(_werte.Get((Object)("Speek"))));};
+if (_werte.ContainsKey((Object)("Beep"))) { 
+_chk_beep.setChecked(BA.ObjectToBoolean(_werte.Get((Object)("Beep"))));};
+if (_werte.ContainsKey((Object)("TopView"))) { 
+_chk_topview.setChecked(BA.ObjectToBoolean(_werte.Get((Object)("TopView"))));};
+if (_werte.ContainsKey((Object)("vh_T"))) { 
+_sw_vh_t._setvalue(BA.ObjectToBoolean(_werte.Get((Object)("vh_T"))));};
+if (_werte.ContainsKey((Object)("vh_D"))) { 
+_sw_vh_d._setvalue(BA.ObjectToBoolean(_werte.Get((Object)("vh_D"))));};
+if (_werte.ContainsKey((Object)("lr_T"))) { 
+_sw_lr_t._setvalue(BA.ObjectToBoolean(_werte.Get((Object)("lr_T"))));};
+if (_werte.ContainsKey((Object)("lr_D"))) { 
+_sw_lr_d._setvalue(BA.ObjectToBoolean(_werte.Get((Object)("lr_D"))));};
+_readsetup = Common.False;
+_transform_values();
+return "";
 }
 }

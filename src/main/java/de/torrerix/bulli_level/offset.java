@@ -294,7 +294,7 @@ _varglatt_offset_liste_roll = new anywheresoftware.b4a.objects.collections.List(
 _varglatt_offset_liste_pitch = new anywheresoftware.b4a.objects.collections.List();
 _varglatt_offset_out = new double[(int) (2)];
 ;
-// This is the window size for smoothing and also drives the picked index, max % 2.
+// This is the window size for smoothing; its middle element is the median.
 _varglatt_offset_max = (byte) (5);
 return "";
 }
@@ -324,9 +324,9 @@ _tempo.Initialize();
 if (_varglatt_offset_liste_roll.getSize()>=_varglatt_offset_max) { 
 _tempo.AddAll(_varglatt_offset_liste_roll);
 _tempo.SortCaseInsensitive(anywheresoftware.b4a.keywords.Common.True);
-// The index is max % 2, so with the maximum of 5 it takes element 1 of the sorted copy. The
-// working list is a copy, so sorting it leaves the arrival order of the stored readings intact.
-_varglatt_offset_out[(int) (0)] = (double)(BA.ObjectToNumber(_tempo.Get((int) (_varglatt_offset_max%2))));
+// The middle element of the sorted copy is the median. The working list is a copy, so sorting it
+// leaves the arrival order of the stored readings intact.
+_varglatt_offset_out[(int) (0)] = (double)(BA.ObjectToNumber(_tempo.Get((int) (_varglatt_offset_max/(double)2))));
  };
 // The same temporary list is reused for pitch, so it must be emptied before adding the pitch
 // readings.
@@ -334,7 +334,7 @@ _tempo.Clear();
 if (_varglatt_offset_liste_pitch.getSize()>=_varglatt_offset_max) { 
 _tempo.AddAll(_varglatt_offset_liste_pitch);
 _tempo.SortCaseInsensitive(anywheresoftware.b4a.keywords.Common.True);
-_varglatt_offset_out[(int) (1)] = (double)(BA.ObjectToNumber(_tempo.Get((int) (_varglatt_offset_max%2))));
+_varglatt_offset_out[(int) (1)] = (double)(BA.ObjectToNumber(_tempo.Get((int) (_varglatt_offset_max/(double)2))));
  };
 return "";
 }

@@ -1,0 +1,46 @@
+// Replacement for the B4A TTS library, written from this project's calls: wraps Android's
+// TextToSpeech and raises <event>_ready(success) when the engine has started.
+package anywheresoftware.b4a.obejcts;
+
+import android.speech.tts.TextToSpeech;
+
+import java.util.Locale;
+
+import anywheresoftware.b4a.AbsObjectWrapper;
+import anywheresoftware.b4a.BA;
+
+public class TTS extends AbsObjectWrapper<TextToSpeech> {
+    private int utterance;
+
+    public void Initialize(BA ba, String event) {
+        setObject(new TextToSpeech(BA.applicationContext != null ? BA.applicationContext : ba.context(),
+                status -> ba.raiseEventFromUI(this, event + "_ready", status == TextToSpeech.SUCCESS)));
+    }
+
+    public void Speak(String text, boolean clearQueue) {
+        getObject().speak(text, clearQueue ? TextToSpeech.QUEUE_FLUSH : TextToSpeech.QUEUE_ADD, null,
+                "tts" + (++utterance));
+    }
+
+    public void setSpeechRate(float rate) {
+        getObject().setSpeechRate(rate);
+    }
+
+    public void setPitch(float pitch) {
+        getObject().setPitch(pitch);
+    }
+
+    /** True when the engine has the language (country "" = any). */
+    public boolean SetLanguage(String language, String country) {
+        return getObject().setLanguage(new Locale(language, country)) >= TextToSpeech.LANG_AVAILABLE;
+    }
+
+    public void Stop() {
+        getObject().stop();
+    }
+
+    public void Release() {
+        if (IsInitialized()) getObject().shutdown();
+        setObject(null);
+    }
+}

@@ -1,0 +1,98 @@
+// Replacement for the XUI library's B4XView, written from this project's calls: one wrapper over any Android
+// view (place, size, rotation, text, bitmap, colour, children, layouts), plus XUI's bitmap loading.
+package anywheresoftware.b4a.objects;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.GradientDrawable;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsoluteLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import anywheresoftware.b4a.AbsObjectWrapper;
+import anywheresoftware.b4a.BA;
+import anywheresoftware.b4a.objects.drawable.CanvasWrapper;
+
+@SuppressWarnings("deprecation")
+public class B4XViewWrapper extends AbsObjectWrapper<Object> {
+    private View view() { return (View) getObject(); }
+    private ViewGroup group() { return (ViewGroup) getObject(); }
+
+    public int getLeft() { return ViewWrapper.left(view()); }
+    public int getTop() { return ViewWrapper.top(view()); }
+    public int getWidth() { return ViewWrapper.width(view()); }
+    public int getHeight() { return ViewWrapper.height(view()); }
+    public void setLeft(int x) { ViewWrapper.setLeft(view(), x); }
+    public void setTop(int y) { ViewWrapper.setTop(view(), y); }
+    public void setWidth(int w) { ViewWrapper.setSize(view(), w, true); }
+    public void setHeight(int h) { ViewWrapper.setSize(view(), h, false); }
+
+    public boolean getVisible() { return view().getVisibility() == View.VISIBLE; }
+    public void setVisible(boolean v) { view().setVisibility(v ? View.VISIBLE : View.GONE); }
+    public void setColor(int color) { view().setBackgroundColor(color); }
+    public void setRotation(float degrees) { view().setRotation(degrees); }
+
+    public String getText() { return ((TextView) view()).getText().toString(); }
+    public void setText(CharSequence text) { ((TextView) view()).setText(text); }
+    public void setTextColor(int color) { ((TextView) view()).setTextColor(color); }
+
+    public void SetColorAndBorder(int color, int borderWidth, int borderColor, int cornerRadius) {
+        GradientDrawable d = new GradientDrawable();
+        d.setColor(color);
+        d.setStroke(borderWidth, borderColor);
+        d.setCornerRadius(cornerRadius);
+        view().setBackground(d);
+    }
+
+    /** An ImageView shows the bitmap; any other view gets it, unstretched and centred, as its background. */
+    public void SetBitmap(Bitmap bitmap) {
+        if (view() instanceof ImageView) {
+            ((ImageView) view()).setImageBitmap(bitmap);
+            return;
+        }
+        android.graphics.drawable.BitmapDrawable d = new android.graphics.drawable.BitmapDrawable(view().getResources(), bitmap);
+        d.setTargetDensity(bitmap.getDensity());
+        d.setGravity(Gravity.CENTER);
+        view().setBackground(d);
+    }
+
+    public void AddView(View v, int left, int top, int width, int height) {
+        group().addView(v, new AbsoluteLayout.LayoutParams(width, height, left, top));
+    }
+
+    public void LoadLayout(String layoutFile, BA ba) {
+        LayoutLoader.loadLayout(group(), layoutFile, ba);
+    }
+
+    public void RemoveAllViews() { group().removeAllViews(); }
+    public int getNumberOfViews() { return group().getChildCount(); }
+    public B4XViewWrapper GetView(int index) { return of(group().getChildAt(index)); }
+    public B4XViewWrapper getParent() { return of(view().getParent()); }
+
+    private static B4XViewWrapper of(Object o) {
+        B4XViewWrapper w = new B4XViewWrapper();
+        w.setObject(o);
+        return w;
+    }
+
+    public static class XUI {
+        public B4XBitmapWrapper LoadBitmapResize(String dir, String fileName, int width, int height, boolean keepAspectRatio) {
+            CanvasWrapper.BitmapWrapper b = new CanvasWrapper.BitmapWrapper();
+            b.InitializeResize(dir, fileName, width, height, keepAspectRatio);
+            B4XBitmapWrapper x = new B4XBitmapWrapper();
+            x.setObject(b.getObject());
+            return x;
+        }
+
+        public int PaintOrColorToColor(int color) {
+            return color;
+        }
+    }
+
+    public static class B4XBitmapWrapper extends AbsObjectWrapper<Bitmap> {
+        public int getWidth() { return getObject().getWidth(); }
+        public int getHeight() { return getObject().getHeight(); }
+    }
+}

@@ -1,0 +1,15 @@
+// Replacement for the B4A core GradientDrawable, written from this project's calls: an android GradientDrawable
+// of colours along an orientation, with a corner radius.
+package anywheresoftware.b4a.objects.drawable;
+
+import anywheresoftware.b4a.AbsObjectWrapper;
+
+public class GradientDrawable extends AbsObjectWrapper<android.graphics.drawable.GradientDrawable> {
+    public void Initialize(android.graphics.drawable.GradientDrawable.Orientation orientation, int[] colors) {
+        setObject(new android.graphics.drawable.GradientDrawable(orientation, colors));
+    }
+
+    public void setCornerRadius(float radius) {
+        getObject().setCornerRadius(radius);
+    }
+}

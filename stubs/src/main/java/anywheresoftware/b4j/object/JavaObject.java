@@ -1,0 +1,157 @@
+// Replacement for the JavaObject library, written from this project's calls: calls methods, constructors and
+// fields of any Java object or class by reflection, and makes interface proxies that raise events.
+package anywheresoftware.b4j.object;
+
+import anywheresoftware.b4a.AbsObjectWrapper;
+import anywheresoftware.b4a.BA;
+
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Executable;
+import java.lang.reflect.Field;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
+import java.lang.reflect.Proxy;
+
+public class JavaObject extends AbsObjectWrapper<Object> {
+    /** Set by InitializeStatic: the wrapped object is a Class whose static members are used. */
+    private boolean isStatic;
+
+    @Override
+    public void setObject(Object o) {
+        super.setObject(o);
+        isStatic = false;
+    }
+
+    public JavaObject InitializeStatic(String className) {
+        setObject(loadClass(className));
+        isStatic = true;
+        return this;
+    }
+
+    public JavaObject InitializeContext(BA ba) {
+        setObject(ba.getActivity());
+        return this;
+    }
+
+    public JavaObject InitializeNewInstance(String className, Object[] args) {
+        Object[] a = args == null ? new Object[0] : args;
+        for (Constructor<?> c : loadClass(className).getConstructors())
+            if (matches(c, a)) {
+                try {
+                    setObject(c.newInstance(a));
+                    return this;
+                } catch (InvocationTargetException e) {
+                    throw BA.rethrow(e.getCause());
+                } catch (Exception e) {
+                    throw BA.rethrow(e);
+                }
+            }
+        throw new RuntimeException("No matching constructor found in " + className);
+    }
+
+    private Class<?> targetClass() {
+        return isStatic ? (Class<?>) getObject() : getObject().getClass();
+    }
+
+    private Object instance() {
+        return isStatic ? null : getObject();
+    }
+
+    /** Calls the public method of that name whose parameters accept the arguments (static methods too). */
+    public Object RunMethod(String name, Object[] args) {
+        Object[] a = args == null ? new Object[0] : args;
+        Class<?> cls = targetClass();
+        for (Method m : cls.getMethods()) {
+            if (!m.getName().equals(name) || !matches(m, a)) continue;
+            Object target = Modifier.isStatic(m.getModifiers()) ? null : instance();
+            try {
+                try {
+                    return m.invoke(target, a);
+                } catch (IllegalAccessException e) {
+                    // declared in a non-public class: allow the call
+                    m.setAccessible(true);
+                    return m.invoke(target, a);
+                }
+            } catch (InvocationTargetException e) {
+                throw BA.rethrow(e.getCause());
+            } catch (IllegalAccessException e) {
+                throw BA.rethrow(e);
+            }
+        }
+        throw new RuntimeException("Method not found: " + name + " (" + a.length + " arguments) in " + cls.getName());
+    }
+
+    public JavaObject RunMethodJO(String name, Object[] args) {
+        return AbsObjectWrapper.ConvertToWrapper(new JavaObject(), RunMethod(name, args));
+    }
+
+    public Object GetField(String name) {
+        try {
+            return targetClass().getField(name).get(instance());
+        } catch (Exception e) {
+            throw BA.rethrow(e);
+        }
+    }
+
+    public void SetField(String name, Object value) {
+        try {
+            Field f = targetClass().getField(name);
+            f.set(instance(), value);
+        } catch (Exception e) {
+            throw BA.rethrow(e);
+        }
+    }
+
+    /**
+     * An instance of the interface whose every call raises prefix_event(methodName As String, args() As Object)
+     * on the main looper and returns defaultReturn.
+     */
+    public Object CreateEvent(BA ba, String interfaceName, String prefix, Object defaultReturn) {
+        Class<?> itf = loadClass(interfaceName);
+        return Proxy.newProxyInstance(itf.getClassLoader(), new Class<?>[]{itf}, (proxy, method, args) -> {
+            if (method.getDeclaringClass() == Object.class) {
+                switch (method.getName()) {
+                    case "equals": return proxy == args[0];
+                    case "hashCode": return System.identityHashCode(proxy);
+                    default: return "JavaObject event proxy " + interfaceName + " (" + prefix + ")";
+                }
+            }
+            ba.raiseEventFromUI(proxy, prefix + "_event", method.getName(), args == null ? new Object[0] : args);
+            return defaultReturn;
+        });
+    }
+
+    private static Class<?> loadClass(String name) {
+        try {
+            return Class.forName(name, true, JavaObject.class.getClassLoader());
+        } catch (ClassNotFoundException e) {
+            throw BA.rethrow(e);
+        }
+    }
+
+    private static boolean matches(Executable m, Object[] args) {
+        Class<?>[] types = m.getParameterTypes();
+        if (types.length != args.length) return false;
+        for (int i = 0; i < types.length; i++) {
+            Class<?> t = types[i];
+            if (args[i] == null) {
+                if (t.isPrimitive()) return false;
+            } else if (!box(t).isInstance(args[i])) return false;
+        }
+        return true;
+    }
+
+    private static Class<?> box(Class<?> t) {
+        if (!t.isPrimitive()) return t;
+        if (t == int.class) return Integer.class;
+        if (t == boolean.class) return Boolean.class;
+        if (t == float.class) return Float.class;
+        if (t == double.class) return Double.class;
+        if (t == long.class) return Long.class;
+        if (t == short.class) return Short.class;
+        if (t == byte.class) return Byte.class;
+        if (t == char.class) return Character.class;
+        return Void.class;
+    }
+}
