@@ -65,7 +65,7 @@ public class SpinnerWrapper extends ViewWrapper<Spinner> {
     static final class ItemListener implements AdapterView.OnItemSelectedListener {
         private final BA ba;
         private final String event;
-        int known = -1;
+        int known;
 
         ItemListener(BA ba, String eventName, Spinner s) {
             this.ba = ba;

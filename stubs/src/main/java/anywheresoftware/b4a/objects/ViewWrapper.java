@@ -57,14 +57,14 @@ public class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
     static int left(View v) {
         ViewGroup.LayoutParams p = v.getLayoutParams();
         if (p instanceof AbsoluteLayout.LayoutParams) return ((AbsoluteLayout.LayoutParams) p).x;
-        if (p instanceof ViewGroup.MarginLayoutParams && v.getWidth() == 0) return ((ViewGroup.MarginLayoutParams) p).leftMargin;
+        if (p instanceof ViewGroup.MarginLayoutParams) return ((ViewGroup.MarginLayoutParams) p).leftMargin;
         return v.getLeft();
     }
 
     static int top(View v) {
         ViewGroup.LayoutParams p = v.getLayoutParams();
         if (p instanceof AbsoluteLayout.LayoutParams) return ((AbsoluteLayout.LayoutParams) p).y;
-        if (p instanceof ViewGroup.MarginLayoutParams && v.getHeight() == 0) return ((ViewGroup.MarginLayoutParams) p).topMargin;
+        if (p instanceof ViewGroup.MarginLayoutParams) return ((ViewGroup.MarginLayoutParams) p).topMargin;
         return v.getTop();
     }
 
