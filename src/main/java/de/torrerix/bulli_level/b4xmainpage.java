@@ -4593,6 +4593,8 @@ rsub.resume(ba, null);
 return (Common.ResumableSubWrapper) AbsObjectWrapper.ConvertToWrapper(new Common.ResumableSubWrapper(), rsub);
 }
 public void  _b4xpage_menuclick(String _tag) throws Exception{
+// Appear puts chk_offset back from _chk_offset_old, also when the setup page closes
+_chk_offset_old = _chk_offset.getChecked();
 new ResumableSub_B4XPage_MenuClick(this,_tag).resume(ba, null);
 }
 public Common.ResumableSubWrapper  _progdialogasync(String _text) throws Exception{
