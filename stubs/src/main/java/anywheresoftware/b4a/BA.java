@@ -8,7 +8,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
-import android.util.Log;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -112,9 +111,6 @@ public class BA {
         post(() -> raiseEvent2(sender, false, event, false, params));
     }
 
-    public void raiseEventFromDifferentThread(Object sender, Object container, int taskId, String event, boolean throwIfMissing, Object[] params) {
-        raiseEventFromUI(sender, event, params);
-    }
 
     public static RuntimeException rethrow(Throwable t) {
         if (t instanceof RuntimeException) return (RuntimeException) t;
@@ -246,10 +242,6 @@ public class BA {
         return -1;
     }
 
-    public static void Log(String msg) {
-        Log.i("B4A", msg);
-        System.out.println(msg);
-    }
 
     /** A suspended sub: the generated state machine resumes at its state on each event. */
     public abstract static class ResumableSub {

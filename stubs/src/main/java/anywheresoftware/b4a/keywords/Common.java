@@ -66,9 +66,6 @@ public class Common {
 
     /** The handle of a running resumable sub, returned by subs that wait; a WaitFor on it gets its "complete". */
     public static class ResumableSubWrapper extends AbsObjectWrapper<BA.ResumableSub> {
-        public boolean getCompleted() {
-            return getObject().completed;
-        }
     }
 
     // ---- resumable subs and sub calls ----
@@ -122,9 +119,6 @@ public class Common {
         BA.post(() -> CallSubNew2(ba, target, sub, arg));
     }
 
-    public static void CallSubDelayed3(BA ba, Object target, String sub, Object arg1, Object arg2) {
-        BA.post(() -> CallSubNew3(ba, target, sub, arg1, arg2));
-    }
 
     public static boolean SubExists(BA ba, Object target, String sub) {
         BA t = target instanceof BA || target instanceof B4AClass ? targetBA(ba, target) : null;
@@ -259,9 +253,6 @@ public class Common {
 
     // ---- strings and numbers ----
 
-    public static String NumberFormat(double number, int minimumIntegers, int maximumFractions) {
-        return NumberFormat2(number, minimumIntegers, maximumFractions, 0, true);
-    }
 
     public static String NumberFormat2(double number, int minimumIntegers, int maximumFractions, int minimumFractions, boolean groupingUsed) {
         DecimalFormat f = new DecimalFormat("0", DecimalFormatSymbols.getInstance(Locale.US));
@@ -288,14 +279,6 @@ public class Common {
         return o.getClass().getName();
     }
 
-    public static boolean IsNumber(Object o) {
-        try {
-            Double.parseDouble(String.valueOf(o).trim());
-            return true;
-        } catch (NumberFormatException e) {
-            return false;
-        }
-    }
 
     public static boolean Not(boolean value) {
         return !value;
@@ -313,70 +296,24 @@ public class Common {
         return Math.min(a, b);
     }
 
-    public static double Sqrt(double n) {
-        return Math.sqrt(n);
-    }
 
-    public static double Power(double base, double exponent) {
-        return Math.pow(base, exponent);
-    }
 
-    public static long Round(double n) {
-        return Math.round(n);
-    }
 
-    public static double Round2(double n, int digits) {
-        double f = Math.pow(10, digits);
-        return Math.round(n * f) / f;
-    }
 
-    public static double Floor(double n) {
-        return Math.floor(n);
-    }
 
-    public static double Ceil(double n) {
-        return Math.ceil(n);
-    }
 
-    public static double Sin(double radians) {
-        return Math.sin(radians);
-    }
 
-    public static double Cos(double radians) {
-        return Math.cos(radians);
-    }
 
-    public static double Tan(double radians) {
-        return Math.tan(radians);
-    }
 
-    public static double SinD(double degrees) {
-        return Math.sin(Math.toRadians(degrees));
-    }
 
-    public static double CosD(double degrees) {
-        return Math.cos(Math.toRadians(degrees));
-    }
 
     public static double TanD(double degrees) {
         return Math.tan(Math.toRadians(degrees));
     }
 
-    public static double ATan(double n) {
-        return Math.atan(n);
-    }
 
-    public static double ATanD(double n) {
-        return Math.toDegrees(Math.atan(n));
-    }
 
-    public static double ATan2(double y, double x) {
-        return Math.atan2(y, x);
-    }
 
-    public static double ATan2D(double y, double x) {
-        return Math.toDegrees(Math.atan2(y, x));
-    }
 
     // ---- bitmaps ----
 

@@ -13,15 +13,7 @@ public class StringBuilderWrapper extends AbsObjectWrapper<StringBuilder> {
         return this;
     }
 
-    public StringBuilderWrapper Insert(int offset, String text) {
-        getObject().insert(offset, text);
-        return this;
-    }
 
-    public StringBuilderWrapper Remove(int start, int end) {
-        getObject().delete(start, end);
-        return this;
-    }
 
     public String ToString() {
         return getObject().toString();

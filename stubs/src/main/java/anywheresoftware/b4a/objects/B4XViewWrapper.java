@@ -26,7 +26,6 @@ public class B4XViewWrapper extends AbsObjectWrapper<Object> {
     public int getHeight() { return ViewWrapper.height(view()); }
     public void setLeft(int x) { ViewWrapper.setLeft(view(), x); }
     public void setTop(int y) { ViewWrapper.setTop(view(), y); }
-    public void setWidth(int w) { ViewWrapper.setSize(view(), w, true); }
     public void setHeight(int h) { ViewWrapper.setSize(view(), h, false); }
 
     public boolean getVisible() { return view().getVisibility() == View.VISIBLE; }
@@ -38,13 +37,6 @@ public class B4XViewWrapper extends AbsObjectWrapper<Object> {
     public void setText(CharSequence text) { ((TextView) view()).setText(text); }
     public void setTextColor(int color) { ((TextView) view()).setTextColor(color); }
 
-    public void SetColorAndBorder(int color, int borderWidth, int borderColor, int cornerRadius) {
-        GradientDrawable d = new GradientDrawable();
-        d.setColor(color);
-        d.setStroke(borderWidth, borderColor);
-        d.setCornerRadius(cornerRadius);
-        view().setBackground(d);
-    }
 
     /** An ImageView shows the bitmap; any other view gets it, unstretched and centred, as its background. */
     public void SetBitmap(Bitmap bitmap) {
@@ -66,9 +58,6 @@ public class B4XViewWrapper extends AbsObjectWrapper<Object> {
         LayoutLoader.loadLayout(group(), layoutFile, ba);
     }
 
-    public void RemoveAllViews() { group().removeAllViews(); }
-    public int getNumberOfViews() { return group().getChildCount(); }
-    public B4XViewWrapper GetView(int index) { return of(group().getChildAt(index)); }
     public B4XViewWrapper getParent() { return of(view().getParent()); }
 
     private static B4XViewWrapper of(Object o) {
@@ -86,9 +75,6 @@ public class B4XViewWrapper extends AbsObjectWrapper<Object> {
             return x;
         }
 
-        public int PaintOrColorToColor(int color) {
-            return color;
-        }
     }
 
     public static class B4XBitmapWrapper extends AbsObjectWrapper<Bitmap> {

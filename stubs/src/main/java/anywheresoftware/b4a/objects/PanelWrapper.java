@@ -26,14 +26,7 @@ public class PanelWrapper extends ViewWrapper<ViewGroup> {
         LayoutLoader.loadLayout(getObject(), layoutFile, ba);
     }
 
-    public void RemoveAllViews() { getObject().removeAllViews(); }
-    public int getNumberOfViews() { return getObject().getChildCount(); }
 
-    public ViewWrapper<View> GetView(int index) {
-        ViewWrapper<View> w = new ViewWrapper<>();
-        w.setObject(getObject().getChildAt(index));
-        return w;
-    }
 
     /** The bitmap, stretched over the panel, becomes its background. */
     public void SetBackgroundImageNew(Bitmap bitmap) {

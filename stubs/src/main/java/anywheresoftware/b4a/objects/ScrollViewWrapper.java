@@ -28,8 +28,6 @@ public class ScrollViewWrapper extends ViewWrapper<ScrollView> {
         getObject().setBackground(new android.graphics.drawable.BitmapDrawable(getObject().getResources(), bitmap));
     }
 
-    public int getScrollPosition() { return getObject().getScrollY(); }
-    public void setScrollPosition(int y) { getObject().scrollTo(0, y); }
 
     /** The inner panel, created when missing. */
     static ViewGroup panelOf(ScrollView sv) {

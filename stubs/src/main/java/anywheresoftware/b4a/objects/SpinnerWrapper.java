@@ -32,7 +32,6 @@ public class SpinnerWrapper extends ViewWrapper<Spinner> {
     }
 
     public int getSize() { return adapter(getObject()).getCount(); }
-    public String GetItem(int index) { return adapter(getObject()).getItem(index); }
     public int IndexOf(String value) { return adapter(getObject()).getPosition(value); }
     public int getSelectedIndex() { return getObject().getSelectedItemPosition(); }
     public String getSelectedItem() { return (String) getObject().getSelectedItem(); }

@@ -42,9 +42,6 @@ public class Timer {
         if (enabled) handler.postDelayed(tick, interval);
     }
 
-    public boolean getEnabled() {
-        return enabled;
-    }
 
     /** While enabled, the countdown starts again with the new interval. */
     public void setInterval(long interval) {
@@ -55,7 +52,4 @@ public class Timer {
         }
     }
 
-    public long getInterval() {
-        return interval;
-    }
 }

@@ -31,26 +31,17 @@ public class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
     public int getHeight() { return height(getObject()); }
     public void setLeft(int x) { setLeft(getObject(), x); }
     public void setTop(int y) { setTop(getObject(), y); }
-    public void setWidth(int w) { setSize(getObject(), w, true); }
     public void setHeight(int h) { setSize(getObject(), h, false); }
 
     public boolean getVisible() { return getObject().getVisibility() == View.VISIBLE; }
     public void setVisible(boolean v) { getObject().setVisibility(v ? View.VISIBLE : View.GONE); }
-    public boolean getEnabled() { return getObject().isEnabled(); }
     public void setEnabled(boolean e) { getObject().setEnabled(e); }
     public void setBackground(Drawable d) { getObject().setBackground(d); }
     public void setColor(int color) { getObject().setBackgroundColor(color); }
     public Object getTag() { return getObject().getTag(); }
     public void setTag(Object tag) { getObject().setTag(tag); }
-    public void BringToFront() { getObject().bringToFront(); }
-    public void Invalidate() { getObject().invalidate(); }
-    public boolean RequestFocus() { return getObject().requestFocus(); }
     public void setElevation(float e) { getObject().setElevation(e); }
 
-    public void RemoveView() {
-        View v = getObject();
-        if (v.getParent() instanceof ViewGroup) ((ViewGroup) v.getParent()).removeView(v);
-    }
 
     // ---- shared by B4XViewWrapper: the view's place comes from its AbsoluteLayout.LayoutParams ----
 

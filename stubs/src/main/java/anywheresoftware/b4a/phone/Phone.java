@@ -18,13 +18,7 @@ public class Phone {
         ba.getActivity().setRequestedOrientation(orientation);
     }
 
-    public static String getModel() {
-        return Build.MODEL;
-    }
 
-    public static String getManufacturer() {
-        return Build.MANUFACTURER;
-    }
 
     /** Keeps the screen on while the activity that asked is shown. */
     public static class PhoneWakeState {

@@ -66,13 +66,7 @@ public class SQL extends AbsObjectWrapper<SQLiteDatabase> {
             getObject().moveToPosition(row);
         }
 
-        public boolean NextRow() {
-            return getObject().moveToNext();
-        }
 
-        public String GetColumnName(int index) {
-            return getObject().getColumnName(index);
-        }
 
         private int column(String name) {
             return getObject().getColumnIndexOrThrow(name);
@@ -82,33 +76,12 @@ public class SQL extends AbsObjectWrapper<SQLiteDatabase> {
             return getObject().getString(column(column));
         }
 
-        public String GetString2(int index) {
-            return getObject().getString(index);
-        }
 
-        public int GetInt(String column) {
-            return getObject().getInt(column(column));
-        }
 
-        public int GetInt2(int index) {
-            return getObject().getInt(index);
-        }
 
-        public long GetLong(String column) {
-            return getObject().getLong(column(column));
-        }
 
-        public long GetLong2(int index) {
-            return getObject().getLong(index);
-        }
 
-        public double GetDouble(String column) {
-            return getObject().getDouble(column(column));
-        }
 
-        public double GetDouble2(int index) {
-            return getObject().getDouble(index);
-        }
 
         public void Close() {
             getObject().close();

@@ -23,32 +23,8 @@ public class JavaObject extends AbsObjectWrapper<Object> {
         isStatic = false;
     }
 
-    public JavaObject InitializeStatic(String className) {
-        setObject(loadClass(className));
-        isStatic = true;
-        return this;
-    }
 
-    public JavaObject InitializeContext(BA ba) {
-        setObject(ba.getActivity());
-        return this;
-    }
 
-    public JavaObject InitializeNewInstance(String className, Object[] args) {
-        Object[] a = args == null ? new Object[0] : args;
-        for (Constructor<?> c : loadClass(className).getConstructors())
-            if (matches(c, a)) {
-                try {
-                    setObject(c.newInstance(a));
-                    return this;
-                } catch (InvocationTargetException e) {
-                    throw BA.rethrow(e.getCause());
-                } catch (Exception e) {
-                    throw BA.rethrow(e);
-                }
-            }
-        throw new RuntimeException("No matching constructor found in " + className);
-    }
 
     private Class<?> targetClass() {
         return isStatic ? (Class<?>) getObject() : getObject().getClass();
@@ -82,26 +58,8 @@ public class JavaObject extends AbsObjectWrapper<Object> {
         throw new RuntimeException("Method not found: " + name + " (" + a.length + " arguments) in " + cls.getName());
     }
 
-    public JavaObject RunMethodJO(String name, Object[] args) {
-        return AbsObjectWrapper.ConvertToWrapper(new JavaObject(), RunMethod(name, args));
-    }
 
-    public Object GetField(String name) {
-        try {
-            return targetClass().getField(name).get(instance());
-        } catch (Exception e) {
-            throw BA.rethrow(e);
-        }
-    }
 
-    public void SetField(String name, Object value) {
-        try {
-            Field f = targetClass().getField(name);
-            f.set(instance(), value);
-        } catch (Exception e) {
-            throw BA.rethrow(e);
-        }
-    }
 
     /**
      * An instance of the interface whose every call raises prefix_event(methodName As String, args() As Object)

@@ -20,17 +20,11 @@ public class List extends AbsObjectWrapper<java.util.List<Object>> {
         getObject().addAll(other.getObject());
     }
 
-    public void InsertAt(int index, Object item) {
-        getObject().add(index, item);
-    }
 
     public Object Get(int index) {
         return getObject().get(index);
     }
 
-    public void Set(int index, Object item) {
-        getObject().set(index, item);
-    }
 
     public void RemoveAt(int index) {
         getObject().remove(index);

@@ -27,9 +27,6 @@ public class Map extends AbsObjectWrapper<LinkedHashMap<Object, Object>> {
         return getObject().containsKey(key);
     }
 
-    public Object Remove(Object key) {
-        return getObject().remove(key);
-    }
 
     public void Clear() {
         getObject().clear();
@@ -47,13 +44,7 @@ public class Map extends AbsObjectWrapper<LinkedHashMap<Object, Object>> {
         return at(getObject().values().iterator(), index);
     }
 
-    public Iterable<Object> Keys() {
-        return getObject().keySet();
-    }
 
-    public Iterable<Object> Values() {
-        return getObject().values();
-    }
 
     private static Object at(Iterator<Object> it, int index) {
         if (index < 0) throw new IndexOutOfBoundsException("Index: " + index);

@@ -29,17 +29,6 @@ public class CanvasWrapper {
             setObject(Bitmap.createScaledBitmap(b, Math.max(1, width), Math.max(1, height), true));
         }
 
-        /** Decoded with the largest power-of-two subsampling that keeps it at least width x height. */
-        public void InitializeSample(String dir, String fileName, int width, int height) {
-            BitmapFactory.Options o = new BitmapFactory.Options();
-            o.inJustDecodeBounds = true;
-            decode(dir, fileName, o);
-            int sample = 1;
-            while (o.outWidth / (sample * 2) >= width && o.outHeight / (sample * 2) >= height) sample *= 2;
-            o = new BitmapFactory.Options();
-            o.inSampleSize = sample;
-            setObject(decode(dir, fileName, o));
-        }
 
         public int getWidth() { return getObject().getWidth(); }
         public int getHeight() { return getObject().getHeight(); }

@@ -39,9 +39,6 @@ public class File {
         }
     }
 
-    public static boolean Delete(String dir, String fileName) {
-        return new java.io.File(dir, fileName).delete();
-    }
 
     public static InputStreamWrapper OpenInput(String dir, String fileName) {
         try {
@@ -107,9 +104,6 @@ public class File {
             }
         }
 
-        public String ReadLine() throws IOException {
-            return getObject().readLine();
-        }
 
         public String ReadAll() throws IOException {
             StringBuilder sb = new StringBuilder();
