@@ -4687,7 +4687,7 @@ return "";
 }
 public String  _admin_devicefound(String _name,String _macaddress) throws Exception{
 starter._cl._lg("Device found: "+_name+" "+_macaddress);
-if (Common.Not(_founddevices.ContainsKey((Object)(_name)))) { 
+if (_deviceliste.IndexOf((Object)(_name))==-1) { 
 _deviceliste.Add((Object)(_name));};
 _founddevices.Put((Object)(_name),(Object)(_macaddress));
 return "";
