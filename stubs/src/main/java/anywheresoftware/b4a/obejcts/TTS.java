@@ -26,21 +26,7 @@ public class TTS extends AbsObjectWrapper<TextToSpeech> {
         getObject().setSpeechRate(rate);
     }
 
-    public void setPitch(float pitch) {
-        getObject().setPitch(pitch);
-    }
 
-    /** True when the engine has the language (country "" = any). */
-    public boolean SetLanguage(String language, String country) {
-        return getObject().setLanguage(new Locale(language, country)) >= TextToSpeech.LANG_AVAILABLE;
-    }
 
-    public void Stop() {
-        getObject().stop();
-    }
 
-    public void Release() {
-        if (IsInitialized()) getObject().shutdown();
-        setObject(null);
-    }
 }

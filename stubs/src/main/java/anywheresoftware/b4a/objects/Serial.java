@@ -133,18 +133,8 @@ public class Serial {
         return m;
     }
 
-    public String getName() {
-        return adapter().getName();
-    }
 
-    public String getAddress() {
-        return adapter().getAddress();
-    }
 
-    public boolean IsEnabled() {
-        BluetoothAdapter a = adapter();
-        return a != null && a.isEnabled();
-    }
 
     /** The adapter's state and discovery, with their broadcasts raised as events. */
     public static class BluetoothAdmin {
@@ -202,13 +192,6 @@ public class Serial {
             }
         }
 
-        public boolean Disable() {
-            try {
-                return adapter().disable();
-            } catch (SecurityException e) {
-                return false;
-            }
-        }
 
         public boolean StartDiscovery() {
             try {
@@ -218,12 +201,5 @@ public class Serial {
             }
         }
 
-        public boolean CancelDiscovery() {
-            try {
-                return adapter().cancelDiscovery();
-            } catch (SecurityException e) {
-                return false;
-            }
-        }
     }
 }
