@@ -4766,6 +4766,7 @@ _pnl_roll.setRotation((float) (-Double.parseDouble(_lbl_roll.getText())));};
  };
 return "";
 }
+// The other radio button is unchecked before the checked one reports, so only that one acts.
 public String  _rb_bt_send_checkedchange(boolean _checked) throws Exception{
 if (_checked) { 
 _visible_verarbeiten();
@@ -4774,16 +4775,14 @@ _save_werte();
 return "";
 }
 public String  _rb_bt_rcvd_checkedchange(boolean _checked) throws Exception{
-if (_checked) { 
-_visible_verarbeiten();
-_save_werte();
- };
-return "";
+return _rb_bt_send_checkedchange(_checked);
 }
 public String  _rb_pr_norm_checkedchange(boolean _checked) throws Exception{
+if (_checked) { 
 _swap_pr = _rb_pr_swap.getChecked();
 _verarbeite_fr();
 _save_werte();
+ };
 return "";
 }
 public String  _rb_pr_swap_checkedchange(boolean _checked) throws Exception{
@@ -4858,8 +4857,8 @@ _cur.Close();
 _cur = _sql.ExecQuery("SELECT Ziel, r, p FROM Offset");
 for (_i = 0; _i < _cur.getRowCount(); _i++) {
 _cur.setPosition(_i);
-_varoffsetwerte.Put((Object)(_cur.GetString("Ziel")+"_P"),(Object)(BA.ObjectToNumber(_cur.GetString("p"))));
-_varoffsetwerte.Put((Object)(_cur.GetString("Ziel")+"_R"),(Object)(BA.ObjectToNumber(_cur.GetString("r"))));
+_varoffsetwerte.Put((Object)(_cur.GetString("Ziel")+"_P"),(Object)(_cur.GetString("p")));
+_varoffsetwerte.Put((Object)(_cur.GetString("Ziel")+"_R"),(Object)(_cur.GetString("r")));
 }
 _cur.Close();
 _sql.Close();

@@ -26,7 +26,6 @@ import anywheresoftware.b4j.object.JavaObject;
  * to the pages.
  */
 public class main extends Activity {
-public static main mostCurrent = null;
 public static BA activityBA = null;
 /** The SensorManager; the pages call getRotationMatrix / getOrientation on it. */
 public static JavaObject _sm = null;
@@ -35,7 +34,6 @@ public static boolean _accbool = false;
 public static boolean _magbool = false;
 /** True while the action bar's home button is handled (read by B4XPage_CloseRequest). */
 public static boolean _actionbarhomeclicked = false;
-public static b4xpagesmanager _manager = null;
 
 private SensorManager sensorManager;
 private boolean sensorsRegistered;
@@ -44,11 +42,10 @@ private final SensorEventListener sensorListener = new SensorEventListener() {
     @Override
     public void onSensorChanged(SensorEvent event) {
         try {
-            b4xmainpage page = _manager == null ? null : (b4xmainpage) _manager._getpage("MainPage");
-            if (page == null) return;
+            b4xmainpage page = (b4xmainpage) b4xpages._manager._getpage("MainPage");
             if (event.sensor.getType() == Sensor.TYPE_ACCELEROMETER) page._accvalues = event.values.clone();
             else page._magvalues = event.values.clone();
-            if (page._accvalues.length > 0 && page._magvalues.length > 0) page._calcorientation();
+            page._calcorientation();
         } catch (Exception e) {
             throw BA.rethrow(e);
         }
@@ -63,8 +60,6 @@ private final SensorEventListener sensorListener = new SensorEventListener() {
 protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     try {
-        mostCurrent = this;
-        _manager = null;
         BA.applicationContext = getApplicationContext();
         Common.registerActivity(this);
         starter._process_globals();
@@ -83,8 +78,7 @@ protected void onCreate(Bundle savedInstanceState) {
         _accbool = accRegistered;
         _magbool = magRegistered;
         starter._cl._lg("Sensoren: Accelerometer " + _accbool + ", Kompass " + _magbool);
-        _manager = new b4xpagesmanager();
-        _manager._initialize(activityBA, new b4xmainpage());
+        new b4xpagesmanager()._initialize(activityBA, new b4xmainpage());
         if (!_accbool || !_magbool) {
             // after the main page's Created has run
             BA.post(() -> {
@@ -115,7 +109,6 @@ private void registerSensors() {
 @Override
 protected void onResume() {
     super.onResume();
-    mostCurrent = this;
     registerSensors();
 }
 
@@ -130,7 +123,7 @@ protected void onPause() {
 public void onBackPressed() {
     _actionbarhomeclicked = false;
     try {
-        _manager._closerequest(null);
+        b4xpages._manager._closerequest(null);
     } catch (Exception e) {
         throw BA.rethrow(e);
     }
@@ -145,7 +138,7 @@ public boolean onCreateOptionsMenu(Menu menu) {
 public boolean onPrepareOptionsMenu(Menu menu) {
     menu.clear();
     try {
-        _manager._fillmenu(menu);
+        b4xpages._manager._fillmenu(menu);
     } catch (Exception e) {
         throw BA.rethrow(e);
     }
@@ -157,9 +150,9 @@ public boolean onOptionsItemSelected(MenuItem item) {
     try {
         if (item.getItemId() == android.R.id.home) {
             _actionbarhomeclicked = true;
-            _manager._closerequest(() -> _actionbarhomeclicked = false);
+            b4xpages._manager._closerequest(() -> _actionbarhomeclicked = false);
         } else {
-            _manager._menuclick(String.valueOf(item.getTitle()));
+            b4xpages._manager._menuclick(String.valueOf(item.getTitle()));
         }
     } catch (Exception e) {
         throw BA.rethrow(e);

@@ -111,7 +111,6 @@ public class BA {
         post(() -> raiseEvent2(sender, false, event, false, params));
     }
 
-
     public static RuntimeException rethrow(Throwable t) {
         if (t instanceof RuntimeException) return (RuntimeException) t;
         if (t instanceof Error) throw (Error) t;
@@ -241,7 +240,6 @@ public class BA {
         }
         return -1;
     }
-
 
     /** A suspended sub: the generated state machine resumes at its state on each event. */
     public abstract static class ResumableSub {

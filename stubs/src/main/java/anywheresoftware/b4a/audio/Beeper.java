@@ -3,17 +3,12 @@
 package anywheresoftware.b4a.audio;
 
 import android.media.AudioFormat;
-import android.media.AudioManager;
 import android.media.AudioTrack;
 
 public class Beeper {
     private static final int SAMPLE_RATE = 22050;
     private int duration, frequency, stream;
     private AudioTrack track;
-
-    public void Initialize(int durationMs, int frequencyHz) {
-        Initialize2(durationMs, frequencyHz, AudioManager.STREAM_MUSIC);
-    }
 
     /** stream: an AudioManager.STREAM_* type (0 voice call, 1 system, 2 ring, 3 music, 4 alarm, 5 notification). */
     public void Initialize2(int durationMs, int frequencyHz, int audioStream) {

@@ -58,10 +58,6 @@ public class Common {
                 throw BA.rethrow(e);
             }
         }
-
-        public static String getPackageName() {
-            return BA.applicationContext.getPackageName();
-        }
     }
 
     /** The handle of a running resumable sub, returned by subs that wait; a WaitFor on it gets its "complete". */
@@ -107,10 +103,6 @@ public class Common {
         return targetBA(ba, target).raiseEvent2(null, false, sub, false, arg);
     }
 
-    public static Object CallSubNew3(BA ba, Object target, String sub, Object arg1, Object arg2) {
-        return targetBA(ba, target).raiseEvent2(null, false, sub, false, arg1, arg2);
-    }
-
     public static void CallSubDelayed(BA ba, Object target, String sub) {
         BA.post(() -> CallSubNew(ba, target, sub));
     }
@@ -118,7 +110,6 @@ public class Common {
     public static void CallSubDelayed2(BA ba, Object target, String sub, Object arg) {
         BA.post(() -> CallSubNew2(ba, target, sub, arg));
     }
-
 
     public static boolean SubExists(BA ba, Object target, String sub) {
         BA t = target instanceof BA || target instanceof B4AClass ? targetBA(ba, target) : null;
@@ -134,17 +125,6 @@ public class Common {
         }
     }
 
-    private static Activity activity(BA ba) {
-        Activity a = ba == null ? null : ba.getActivity();
-        synchronized (activities) {
-            for (int i = activities.size() - 1; a == null && i >= 0; i--) {
-                Activity r = activities.get(i).get();
-                if (r != null && !r.isFinishing()) a = r;
-            }
-        }
-        return a;
-    }
-
     /** Finishes every activity of the app; the process (and the JVM hosting it) keeps running. */
     public static void ExitApplication() {
         synchronized (activities) {
@@ -158,7 +138,7 @@ public class Common {
 
     public static void StartActivity(BA ba, Object intent) {
         if (intent instanceof AbsObjectWrapper) intent = ((AbsObjectWrapper<?>) intent).getObject();
-        activity(ba).startActivity((Intent) intent);
+        ba.getActivity().startActivity((Intent) intent);
     }
 
     // ---- dialogs, toasts, log ----
@@ -174,7 +154,7 @@ public class Common {
     /** Buttons with empty texts are left out; `cancel` is the neutral button. Raises msgbox_result(int). */
     public static Object Msgbox2Async(CharSequence message, CharSequence title, String positive, String cancel, String negative,
                                       CanvasWrapper.BitmapWrapper icon, BA ba, boolean cancelable) {
-        Activity a = activity(ba);
+        Activity a = ba.getActivity();
         Object[] dialog = new Object[1];
         AlertDialog.Builder b = new AlertDialog.Builder(a).setMessage(message).setCancelable(cancelable);
         if (title != null && title.length() > 0) b.setTitle(title);
@@ -196,7 +176,7 @@ public class Common {
             d.dismiss();
             ba.raiseEventFromUI(dialog[0], "inputlist_result", which);
         };
-        AlertDialog.Builder b = new AlertDialog.Builder(activity(ba)).setCancelable(cancelable);
+        AlertDialog.Builder b = new AlertDialog.Builder(ba.getActivity()).setCancelable(cancelable);
         if (title != null && title.length() > 0) b.setTitle(title);
         if (checkedItem >= 0) b.setSingleChoiceItems(texts, checkedItem, click);
         else b.setItems(texts, click);
@@ -208,7 +188,7 @@ public class Common {
     /** Shows the progress dialog, or changes the text of the one already shown. */
     public static void ProgressDialogShow2(BA ba, CharSequence text, boolean cancelable) {
         if (progressDialog == null || !progressDialog.isShowing()) {
-            progressDialog = new ProgressDialog(activity(ba));
+            progressDialog = new ProgressDialog(ba.getActivity());
             progressDialog.setMessage(text);
             progressDialog.setCancelable(cancelable);
             progressDialog.show();
@@ -244,7 +224,7 @@ public class Common {
 
     /** Percent of the activity's content width (the display's width while the content is not laid out). */
     public static int PerXToCurrent(float percent, BA ba) {
-        Activity a = activity(ba);
+        Activity a = ba.getActivity();
         View content = a == null ? null : a.findViewById(android.R.id.content);
         DisplayMetrics dm = (a != null ? a : BA.applicationContext).getResources().getDisplayMetrics();
         int width = content != null && content.getWidth() > 0 ? content.getWidth() : dm.widthPixels;
@@ -252,7 +232,6 @@ public class Common {
     }
 
     // ---- strings and numbers ----
-
 
     public static String NumberFormat2(double number, int minimumIntegers, int maximumFractions, int minimumFractions, boolean groupingUsed) {
         DecimalFormat f = new DecimalFormat("0", DecimalFormatSymbols.getInstance(Locale.US));
@@ -279,7 +258,6 @@ public class Common {
         return o.getClass().getName();
     }
 
-
     public static boolean Not(boolean value) {
         return !value;
     }
@@ -296,24 +274,9 @@ public class Common {
         return Math.min(a, b);
     }
 
-
-
-
-
-
-
-
-
-
-
-
     public static double TanD(double degrees) {
         return Math.tan(Math.toRadians(degrees));
     }
-
-
-
-
 
     // ---- bitmaps ----
 
@@ -331,18 +294,16 @@ public class Common {
     }
 
     public static CanvasWrapper.BitmapWrapper LoadBitmap(String dir, String fileName) {
-        return wrap(decode(dir, fileName, null));
+        CanvasWrapper.BitmapWrapper b = new CanvasWrapper.BitmapWrapper();
+        b.Initialize(dir, fileName);
+        return b;
     }
 
     /** Scaled to width x height, or to fit within them when keepRatio. */
     public static CanvasWrapper.BitmapWrapper LoadBitmapResize(String dir, String fileName, int width, int height, boolean keepRatio) {
-        Bitmap b = wrap(decode(dir, fileName, null)).getObject();
-        if (keepRatio) {
-            double scale = Math.min((double) width / b.getWidth(), (double) height / b.getHeight());
-            width = (int) Math.round(b.getWidth() * scale);
-            height = (int) Math.round(b.getHeight() * scale);
-        }
-        return wrap(Bitmap.createScaledBitmap(b, Math.max(1, width), Math.max(1, height), true));
+        CanvasWrapper.BitmapWrapper b = new CanvasWrapper.BitmapWrapper();
+        b.InitializeResize(dir, fileName, width, height, keepRatio);
+        return b;
     }
 
     /** Decoded with the largest power-of-two subsampling that keeps it at least width x height. */

@@ -47,14 +47,12 @@ public class LayoutBuilder {
         }
     }
 
-    /** One view of a loaded layout and the wrapper it was bound to (null when none). */
+    /** One view of a loaded layout. */
     public static class ViewWrapperAndAnchor {
         public final View view;
-        public final Object wrapper;
 
-        public ViewWrapperAndAnchor(View view, Object wrapper) {
+        public ViewWrapperAndAnchor(View view) {
             this.view = view;
-            this.wrapper = wrapper;
         }
     }
 }

@@ -13,8 +13,6 @@ public class StringBuilderWrapper extends AbsObjectWrapper<StringBuilder> {
         return this;
     }
 
-
-
     public String ToString() {
         return getObject().toString();
     }

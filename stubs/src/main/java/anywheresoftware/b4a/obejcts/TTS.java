@@ -4,8 +4,6 @@ package anywheresoftware.b4a.obejcts;
 
 import android.speech.tts.TextToSpeech;
 
-import java.util.Locale;
-
 import anywheresoftware.b4a.AbsObjectWrapper;
 import anywheresoftware.b4a.BA;
 
@@ -13,7 +11,7 @@ public class TTS extends AbsObjectWrapper<TextToSpeech> {
     private int utterance;
 
     public void Initialize(BA ba, String event) {
-        setObject(new TextToSpeech(BA.applicationContext != null ? BA.applicationContext : ba.context(),
+        setObject(new TextToSpeech(BA.applicationContext,
                 status -> ba.raiseEventFromUI(this, event + "_ready", status == TextToSpeech.SUCCESS)));
     }
 
@@ -25,8 +23,4 @@ public class TTS extends AbsObjectWrapper<TextToSpeech> {
     public void setSpeechRate(float rate) {
         getObject().setSpeechRate(rate);
     }
-
-
-
-
 }

@@ -1,21 +1,17 @@
 // Replacement for the XUI library's B4XView, written from this project's calls: one wrapper over any Android
-// view (place, size, rotation, text, bitmap, colour, children, layouts), plus XUI's bitmap loading.
+// view (place, size, rotation, bitmap, colour, layouts), plus XUI's bitmap loading.
 package anywheresoftware.b4a.objects;
 
 import android.graphics.Bitmap;
-import android.graphics.drawable.GradientDrawable;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AbsoluteLayout;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import anywheresoftware.b4a.AbsObjectWrapper;
 import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.objects.drawable.CanvasWrapper;
 
-@SuppressWarnings("deprecation")
 public class B4XViewWrapper extends AbsObjectWrapper<Object> {
     private View view() { return (View) getObject(); }
     private ViewGroup group() { return (ViewGroup) getObject(); }
@@ -26,17 +22,11 @@ public class B4XViewWrapper extends AbsObjectWrapper<Object> {
     public int getHeight() { return ViewWrapper.height(view()); }
     public void setLeft(int x) { ViewWrapper.setLeft(view(), x); }
     public void setTop(int y) { ViewWrapper.setTop(view(), y); }
-    public void setHeight(int h) { ViewWrapper.setSize(view(), h, false); }
 
     public boolean getVisible() { return view().getVisibility() == View.VISIBLE; }
     public void setVisible(boolean v) { view().setVisibility(v ? View.VISIBLE : View.GONE); }
     public void setColor(int color) { view().setBackgroundColor(color); }
     public void setRotation(float degrees) { view().setRotation(degrees); }
-
-    public String getText() { return ((TextView) view()).getText().toString(); }
-    public void setText(CharSequence text) { ((TextView) view()).setText(text); }
-    public void setTextColor(int color) { ((TextView) view()).setTextColor(color); }
-
 
     /** An ImageView shows the bitmap; any other view gets it, unstretched and centred, as its background. */
     public void SetBitmap(Bitmap bitmap) {
@@ -50,20 +40,8 @@ public class B4XViewWrapper extends AbsObjectWrapper<Object> {
         view().setBackground(d);
     }
 
-    public void AddView(View v, int left, int top, int width, int height) {
-        group().addView(v, new AbsoluteLayout.LayoutParams(width, height, left, top));
-    }
-
     public void LoadLayout(String layoutFile, BA ba) {
         LayoutLoader.loadLayout(group(), layoutFile, ba);
-    }
-
-    public B4XViewWrapper getParent() { return of(view().getParent()); }
-
-    private static B4XViewWrapper of(Object o) {
-        B4XViewWrapper w = new B4XViewWrapper();
-        w.setObject(o);
-        return w;
     }
 
     public static class XUI {
@@ -74,11 +52,8 @@ public class B4XViewWrapper extends AbsObjectWrapper<Object> {
             x.setObject(b.getObject());
             return x;
         }
-
     }
 
     public static class B4XBitmapWrapper extends AbsObjectWrapper<Bitmap> {
-        public int getWidth() { return getObject().getWidth(); }
-        public int getHeight() { return getObject().getHeight(); }
     }
 }

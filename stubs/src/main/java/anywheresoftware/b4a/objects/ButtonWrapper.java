@@ -2,12 +2,7 @@
 // raises <event>_click.
 package anywheresoftware.b4a.objects;
 
-import android.content.Context;
 import android.widget.Button;
 
 public class ButtonWrapper extends TextViewWrapper<Button> {
-    @Override
-    protected Button createView(Context context) {
-        return new Button(context);
-    }
 }

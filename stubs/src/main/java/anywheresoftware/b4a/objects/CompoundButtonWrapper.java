@@ -3,7 +3,6 @@
 // absolute layout, not a RadioGroup).
 package anywheresoftware.b4a.objects;
 
-import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -15,24 +14,9 @@ public class CompoundButtonWrapper<T extends CompoundButton> extends TextViewWra
     public void setChecked(boolean checked) { getObject().setChecked(checked); }
 
     public static class CheckBoxWrapper extends CompoundButtonWrapper<CheckBox> {
-        @Override
-        protected CheckBox createView(Context context) {
-            return new CheckBox(context);
-        }
     }
 
     public static class RadioButtonWrapper extends CompoundButtonWrapper<RadioButton> {
-        @Override
-        protected RadioButton createView(Context context) {
-            return new RadioButton(context);
-        }
-
-        @Override
-        public void setChecked(boolean checked) {
-            getObject().setChecked(checked);
-            if (checked) uncheckSiblings(getObject());
-        }
-
         /** Unchecks the other radio buttons with the same parent. */
         static void uncheckSiblings(RadioButton rb) {
             if (!(rb.getParent() instanceof ViewGroup)) return;

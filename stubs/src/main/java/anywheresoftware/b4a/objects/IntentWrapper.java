@@ -22,8 +22,4 @@ public class IntentWrapper extends AbsObjectWrapper<Intent> {
         else if (value instanceof Boolean) i.putExtra(name, (boolean) (Boolean) value);
         else i.putExtra(name, String.valueOf(value));
     }
-
-    public String getAction() {
-        return getObject().getAction();
-    }
 }

@@ -67,17 +67,13 @@ public final class LayoutLoader {
             View v = views.get(i);
             String name = names.get(i);
             Field f = field(target, name);
-            Object wrapper = null;
             if (f != null && designerCreateView(f.getType()) != null) {
                 customViews.add(i);
             } else {
                 wireEvents(ba, v, name);
-                if (f != null && AbsObjectWrapper.class.isAssignableFrom(f.getType())) {
-                    wrapper = wrap(f.getType(), v);
-                    f.set(target, wrapper);
-                }
+                if (f != null && AbsObjectWrapper.class.isAssignableFrom(f.getType())) f.set(target, wrap(f.getType(), v));
             }
-            map.put(name.toLowerCase(Locale.ROOT), new LayoutBuilder.ViewWrapperAndAnchor(v, wrapper));
+            map.put(name.toLowerCase(Locale.ROOT), new LayoutBuilder.ViewWrapperAndAnchor(v));
         }
 
         runDesignerScript(target, lower, ba, parent, map);
@@ -196,10 +192,6 @@ public final class LayoutLoader {
                 public void afterTextChanged(Editable s) {
                     ba.raiseEvent(et, name + "_textchanged", old, s.toString());
                 }
-            });
-            et.setOnEditorActionListener((t, actionId, event) -> {
-                ba.raiseEvent(t, name + "_enterpressed");
-                return false;
             });
         } else if (v instanceof WebView) {
             ((WebView) v).setWebViewClient(new WebViewClient() {

@@ -2,8 +2,6 @@
 // children are placed by left, top, width and height; it loads designer layouts.
 package anywheresoftware.b4a.objects;
 
-import android.content.Context;
-import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsoluteLayout;
@@ -12,11 +10,6 @@ import anywheresoftware.b4a.BA;
 
 @SuppressWarnings("deprecation")
 public class PanelWrapper extends ViewWrapper<ViewGroup> {
-    @Override
-    protected ViewGroup createView(Context context) {
-        return new AbsoluteLayout(context);
-    }
-
     public void AddView(View view, int left, int top, int width, int height) {
         getObject().addView(view, new AbsoluteLayout.LayoutParams(width, height, left, top));
     }
@@ -24,12 +17,5 @@ public class PanelWrapper extends ViewWrapper<ViewGroup> {
     /** Inflates res/layout/<name in lower case>.xml into this panel and binds its views to ba's module. */
     public void LoadLayout(String layoutFile, BA ba) {
         LayoutLoader.loadLayout(getObject(), layoutFile, ba);
-    }
-
-
-
-    /** The bitmap, stretched over the panel, becomes its background. */
-    public void SetBackgroundImageNew(Bitmap bitmap) {
-        getObject().setBackground(new android.graphics.drawable.BitmapDrawable(getObject().getResources(), bitmap));
     }
 }

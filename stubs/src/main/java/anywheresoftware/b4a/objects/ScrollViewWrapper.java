@@ -3,7 +3,6 @@
 package anywheresoftware.b4a.objects;
 
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.view.ViewGroup;
 import android.widget.AbsoluteLayout;
 import android.widget.FrameLayout;
@@ -11,23 +10,11 @@ import android.widget.ScrollView;
 
 @SuppressWarnings("deprecation")
 public class ScrollViewWrapper extends ViewWrapper<ScrollView> {
-    @Override
-    protected ScrollView createView(Context context) {
-        ScrollView sv = new ScrollView(context);
-        panelOf(sv);
-        return sv;
-    }
-
     public PanelWrapper getPanel() {
         PanelWrapper p = new PanelWrapper();
         p.setObject(panelOf(getObject()));
         return p;
     }
-
-    public void SetBackgroundImageNew(Bitmap bitmap) {
-        getObject().setBackground(new android.graphics.drawable.BitmapDrawable(getObject().getResources(), bitmap));
-    }
-
 
     /** The inner panel, created when missing. */
     static ViewGroup panelOf(ScrollView sv) {

@@ -2,6 +2,7 @@
 // connections through android.bluetooth, and BluetoothAdmin for the adapter's state and discovery.
 package anywheresoftware.b4a.objects;
 
+import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothManager;
@@ -32,17 +33,11 @@ public class Serial {
     private volatile BluetoothSocket socket;
 
     static BluetoothAdapter adapter() {
-        Context c = BA.applicationContext;
-        BluetoothManager m = c == null ? null : (BluetoothManager) c.getSystemService(Context.BLUETOOTH_SERVICE);
-        return m != null ? m.getAdapter() : BluetoothAdapter.getDefaultAdapter();
+        return ((BluetoothManager) BA.applicationContext.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
     }
 
     public void Initialize(String event) {
         this.event = event;
-    }
-
-    public boolean IsInitialized() {
-        return event != null;
     }
 
     /** Waits on a background thread for one incoming connection: <event>_connected(Boolean). */
@@ -133,9 +128,6 @@ public class Serial {
         return m;
     }
 
-
-
-
     /** The adapter's state and discovery, with their broadcasts raised as events. */
     public static class BluetoothAdmin {
         private BroadcastReceiver receiver;
@@ -143,10 +135,19 @@ public class Serial {
 
         public void Initialize(final BA ba, final String event) {
             if (receiver != null) context.unregisterReceiver(receiver);
-            context = BA.applicationContext != null ? BA.applicationContext : ba.context();
+            context = BA.applicationContext;
             receiver = new BroadcastReceiver() {
                 @Override
                 public void onReceive(Context c, Intent i) {
+                    // the page of a finished activity answers no more (after "Beenden" or a restart)
+                    Activity a = ba.getActivity();
+                    if (a.isDestroyed() || a.isFinishing()) {
+                        if (receiver == this) {
+                            context.unregisterReceiver(this);
+                            receiver = null;
+                        }
+                        return;
+                    }
                     String action = i.getAction();
                     if (BluetoothAdapter.ACTION_STATE_CHANGED.equals(action)) {
                         ba.raiseEvent(BluetoothAdmin.this, event + "_statechanged",
@@ -170,12 +171,8 @@ public class Serial {
             f.addAction(BluetoothAdapter.ACTION_DISCOVERY_STARTED);
             f.addAction(BluetoothAdapter.ACTION_DISCOVERY_FINISHED);
             f.addAction(BluetoothDevice.ACTION_FOUND);
-            if (Build.VERSION.SDK_INT >= 33) context.registerReceiver(receiver, f, Context.RECEIVER_EXPORTED);
+            if (Build.VERSION.SDK_INT >= 33) context.registerReceiver(receiver, f, Context.RECEIVER_NOT_EXPORTED);
             else context.registerReceiver(receiver, f);
-        }
-
-        public boolean IsInitialized() {
-            return receiver != null;
         }
 
         public boolean IsEnabled() {
@@ -192,7 +189,6 @@ public class Serial {
             }
         }
 
-
         public boolean StartDiscovery() {
             try {
                 return adapter().startDiscovery();
@@ -200,6 +196,5 @@ public class Serial {
                 return false;
             }
         }
-
     }
 }

@@ -2,7 +2,6 @@
 // ArrayAdapter of strings; raises <event>_itemclick(position, value) when the user picks an item.
 package anywheresoftware.b4a.objects;
 
-import android.content.Context;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
@@ -11,27 +10,12 @@ import android.widget.Spinner;
 import anywheresoftware.b4a.BA;
 
 public class SpinnerWrapper extends ViewWrapper<Spinner> {
-    @Override
-    protected Spinner createView(Context context) {
-        return new Spinner(context);
-    }
-
-    public void Add(String item) {
-        adapter(getObject()).add(item);
-        selectFirst();
-    }
-
     public void AddAll(anywheresoftware.b4a.objects.collections.List items) {
         ArrayAdapter<String> a = adapter(getObject());
         for (Object o : items.getObject()) a.add(String.valueOf(o));
         selectFirst();
     }
 
-    public void Clear() {
-        adapter(getObject()).clear();
-    }
-
-    public int getSize() { return adapter(getObject()).getCount(); }
     public int IndexOf(String value) { return adapter(getObject()).getPosition(value); }
     public int getSelectedIndex() { return getObject().getSelectedItemPosition(); }
     public String getSelectedItem() { return (String) getObject().getSelectedItem(); }

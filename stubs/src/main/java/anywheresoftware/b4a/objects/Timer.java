@@ -2,6 +2,7 @@
 // Handler that raises <event>_tick every interval while enabled.
 package anywheresoftware.b4a.objects;
 
+import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -17,7 +18,9 @@ public class Timer {
     private final Runnable tick = new Runnable() {
         @Override
         public void run() {
-            if (!enabled) return;
+            // an old page's timer stops with its activity ("Beenden", a restart in the same JVM)
+            Activity a = ba.getActivity();
+            if (!enabled || a.isDestroyed() || a.isFinishing()) return;
             // scheduled before the sub runs, so the sub may disable the timer or change its interval
             handler.postDelayed(this, interval);
             ba.raiseEvent(Timer.this, event + "_tick");
@@ -31,17 +34,12 @@ public class Timer {
         this.interval = interval;
     }
 
-    public boolean IsInitialized() {
-        return ba != null;
-    }
-
     public void setEnabled(boolean enabled) {
         if (enabled == this.enabled) return;
         this.enabled = enabled;
         handler.removeCallbacks(tick);
         if (enabled) handler.postDelayed(tick, interval);
     }
-
 
     /** While enabled, the countdown starts again with the new interval. */
     public void setInterval(long interval) {
@@ -51,5 +49,4 @@ public class Timer {
             handler.postDelayed(tick, interval);
         }
     }
-
 }

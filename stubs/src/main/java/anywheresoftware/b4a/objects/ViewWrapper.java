@@ -2,29 +2,16 @@
 // background and focus of one Android view that sits in an absolute layout.
 package anywheresoftware.b4a.objects;
 
-import android.content.Context;
+import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsoluteLayout;
 
 import anywheresoftware.b4a.AbsObjectWrapper;
-import anywheresoftware.b4a.BA;
 
 @SuppressWarnings("deprecation")
 public class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
-
-    /** Creates the subclass's view on the module's context and wires its events to eventName. */
-    public void Initialize(BA ba, String eventName) {
-        T v = createView(ba.context());
-        setObject(v);
-        LayoutLoader.wireEvents(ba, v, eventName);
-    }
-
-    protected T createView(Context context) {
-        throw new UnsupportedOperationException(getClass().getSimpleName() + " cannot create a view.");
-    }
-
     public int getLeft() { return left(getObject()); }
     public int getTop() { return top(getObject()); }
     public int getWidth() { return width(getObject()); }
@@ -37,11 +24,12 @@ public class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
     public void setVisible(boolean v) { getObject().setVisibility(v ? View.VISIBLE : View.GONE); }
     public void setEnabled(boolean e) { getObject().setEnabled(e); }
     public void setBackground(Drawable d) { getObject().setBackground(d); }
-    public void setColor(int color) { getObject().setBackgroundColor(color); }
-    public Object getTag() { return getObject().getTag(); }
     public void setTag(Object tag) { getObject().setTag(tag); }
-    public void setElevation(float e) { getObject().setElevation(e); }
 
+    /** The bitmap, stretched over the view, becomes its background. */
+    public void SetBackgroundImageNew(Bitmap bitmap) {
+        getObject().setBackground(new android.graphics.drawable.BitmapDrawable(getObject().getResources(), bitmap));
+    }
 
     // ---- shared by B4XViewWrapper: the view's place comes from its AbsoluteLayout.LayoutParams ----
 

@@ -2,13 +2,16 @@
 // text and raises <event>_pagefinished(url) when the page has loaded.
 package anywheresoftware.b4a.objects;
 
-import android.content.Context;
 import android.webkit.WebView;
 
+import anywheresoftware.b4a.BA;
+
 public class WebViewWrapper extends ViewWrapper<WebView> {
-    @Override
-    protected WebView createView(Context context) {
-        return new WebView(context);
+    /** Creates the WebView on the module's context and wires its events to eventName. */
+    public void Initialize(BA ba, String eventName) {
+        WebView v = new WebView(ba.context());
+        setObject(v);
+        LayoutLoader.wireEvents(ba, v, eventName);
     }
 
     public void LoadHtml(String html) {

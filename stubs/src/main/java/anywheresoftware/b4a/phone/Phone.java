@@ -18,8 +18,6 @@ public class Phone {
         ba.getActivity().setRequestedOrientation(orientation);
     }
 
-
-
     /** Keeps the screen on while the activity that asked is shown. */
     public static class PhoneWakeState {
         private static Activity activity;

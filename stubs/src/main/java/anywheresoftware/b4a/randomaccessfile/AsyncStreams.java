@@ -35,10 +35,10 @@ public class AsyncStreams {
                 while (!closed) {
                     int n = in.read(buf);
                     if (n < 0) {
-                        if (!closed) ba.raiseEventFromUI(AsyncStreams.this, event + "_terminated");
+                        raise("_terminated");
                         return;
                     }
-                    if (n > 0) ba.raiseEventFromUI(AsyncStreams.this, event + "_newdata", (Object) Arrays.copyOf(buf, n));
+                    if (n > 0) raise("_newdata", (Object) Arrays.copyOf(buf, n));
                 }
             } catch (IOException e) {
                 error(e);
@@ -66,7 +66,16 @@ public class AsyncStreams {
         void error(IOException e) {
             if (closed) return;
             ba.setLastException(e);
-            ba.raiseEventFromUI(AsyncStreams.this, event + "_error");
+            raise("_error");
+        }
+
+        /** Raised on the main looper, unless Close came first: nothing is delivered after Close. */
+        void raise(String name, Object... params) {
+            BA b = ba;
+            String e = event + name;
+            BA.post(() -> {
+                if (!closed) b.raiseEvent(AsyncStreams.this, e, params);
+            });
         }
 
         void close() throws IOException {

@@ -54,19 +54,9 @@ public class SQL extends AbsObjectWrapper<SQLiteDatabase> {
             return getObject().getCount();
         }
 
-        public int getColumnCount() {
-            return getObject().getColumnCount();
-        }
-
-        public int getPosition() {
-            return getObject().getPosition();
-        }
-
         public void setPosition(int row) {
             getObject().moveToPosition(row);
         }
-
-
 
         private int column(String name) {
             return getObject().getColumnIndexOrThrow(name);
@@ -75,13 +65,6 @@ public class SQL extends AbsObjectWrapper<SQLiteDatabase> {
         public String GetString(String column) {
             return getObject().getString(column(column));
         }
-
-
-
-
-
-
-
 
         public void Close() {
             getObject().close();

@@ -1,54 +1,24 @@
-// Replacement for the JavaObject library, written from this project's calls: calls methods, constructors and
-// fields of any Java object or class by reflection, and makes interface proxies that raise events.
+// Replacement for the JavaObject library, written from this project's calls: calls methods of any Java object
+// by reflection, and makes interface proxies that raise events.
 package anywheresoftware.b4j.object;
 
 import anywheresoftware.b4a.AbsObjectWrapper;
 import anywheresoftware.b4a.BA;
 
-import java.lang.reflect.Constructor;
 import java.lang.reflect.Executable;
-import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
-import java.lang.reflect.Modifier;
 import java.lang.reflect.Proxy;
 
 public class JavaObject extends AbsObjectWrapper<Object> {
-    /** Set by InitializeStatic: the wrapped object is a Class whose static members are used. */
-    private boolean isStatic;
-
-    @Override
-    public void setObject(Object o) {
-        super.setObject(o);
-        isStatic = false;
-    }
-
-
-
-
-    private Class<?> targetClass() {
-        return isStatic ? (Class<?>) getObject() : getObject().getClass();
-    }
-
-    private Object instance() {
-        return isStatic ? null : getObject();
-    }
-
     /** Calls the public method of that name whose parameters accept the arguments (static methods too). */
     public Object RunMethod(String name, Object[] args) {
         Object[] a = args == null ? new Object[0] : args;
-        Class<?> cls = targetClass();
+        Class<?> cls = getObject().getClass();
         for (Method m : cls.getMethods()) {
             if (!m.getName().equals(name) || !matches(m, a)) continue;
-            Object target = Modifier.isStatic(m.getModifiers()) ? null : instance();
             try {
-                try {
-                    return m.invoke(target, a);
-                } catch (IllegalAccessException e) {
-                    // declared in a non-public class: allow the call
-                    m.setAccessible(true);
-                    return m.invoke(target, a);
-                }
+                return m.invoke(getObject(), a); // a static method ignores the object
             } catch (InvocationTargetException e) {
                 throw BA.rethrow(e.getCause());
             } catch (IllegalAccessException e) {
@@ -57,9 +27,6 @@ public class JavaObject extends AbsObjectWrapper<Object> {
         }
         throw new RuntimeException("Method not found: " + name + " (" + a.length + " arguments) in " + cls.getName());
     }
-
-
-
 
     /**
      * An instance of the interface whose every call raises prefix_event(methodName As String, args() As Object)

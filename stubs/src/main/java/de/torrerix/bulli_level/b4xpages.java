@@ -13,13 +13,6 @@ return _manager;
 public static de.torrerix.bulli_level.b4xmainpage  _mainpage(BA _ba) throws Exception{
 return (de.torrerix.bulli_level.b4xmainpage) _manager._getpage("MainPage");
 }
-public static Object  _getpage(BA _ba,String _id) throws Exception{
-return _manager._getpage(_id);
-}
-public static String  _addpage(BA _ba,String _id,Object _page) throws Exception{
-_manager._addpage(_id,_page);
-return "";
-}
 public static String  _addpageandcreate(BA _ba,String _id,Object _page) throws Exception{
 _manager._addpage(_id,_page);
 _manager._createpageifneeded(_id);

@@ -84,7 +84,7 @@ throw BA.rethrow(e);
 }
 }
 private void _show() {
-if (_lblvalue != null) _lblvalue.setText(BA.NumberToString(_mvalue));
+_lblvalue.setText(BA.NumberToString(_mvalue));
 }
 public String  _setnumericrange(int _s,int _e,int _i) throws Exception{
 _start = _s;

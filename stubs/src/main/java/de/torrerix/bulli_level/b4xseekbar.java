@@ -50,10 +50,9 @@ return "";
 }
 public String  _designercreateview(Object _base,anywheresoftware.b4a.objects.LabelWrapper _lbl,anywheresoftware.b4a.objects.collections.Map _props) throws Exception{
 _mbase = (B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _base);
-if (_props != null && _props.IsInitialized()) {
 _minvalue = (int) BA.ObjectToNumber(_props.GetDefault("Min",(Object)(_minvalue)));
 _maxvalue = (int) BA.ObjectToNumber(_props.GetDefault("Max",(Object)(_maxvalue)));
-_interval = (int) BA.ObjectToNumber(_props.GetDefault("Interval",(Object)(_interval)));}
+_interval = (int) BA.ObjectToNumber(_props.GetDefault("Interval",(Object)(_interval)));
 ViewGroup _g = (ViewGroup) _base;
 _bar = new SeekBar(_g.getContext());
 _sync();
@@ -83,7 +82,6 @@ return "";
 /** Clamps the value to the current range and puts range and value on the bar. */
 private void _sync() {
 _mvalue = Math.max(_minvalue, Math.min(_maxvalue, _mvalue));
-if (_bar == null) return;
 int _step = Math.max(1, _interval);
 _bar.setMax(Math.max(0, (_maxvalue - _minvalue) / _step));
 _bar.setProgress((_mvalue - _minvalue) / _step);

@@ -66,10 +66,7 @@ return _mvalue;
 }
 /** Like Android's setChecked: a change raises ValueChanged. */
 public String  _setvalue(boolean _b) throws Exception{
-if (_sw != null) {
 _sw.setChecked(_b);
-} else if (_b != _mvalue) {
-_valuechanged(_b);}
 return "";
 }
 }

@@ -24,13 +24,10 @@ import anywheresoftware.b4a.objects.PanelWrapper;
 @SuppressWarnings("deprecation")
 public class InputDialog {
     private String input = "";
-    private String hint = "";
     private int inputType = InputType.TYPE_CLASS_TEXT;
 
     public String getInput() { return input; }
     public void setInput(String text) { input = text; }
-    public void setHint(String text) { hint = text; }
-    public int getInputType() { return inputType; }
 
     /** Android's input type classes: 2 is TYPE_CLASS_NUMBER (digits). */
     public void setInputType(int type) { inputType = type; }
@@ -45,7 +42,6 @@ public class InputDialog {
         final EditText et = new EditText(act);
         et.setInputType(inputType);
         et.setText(input);
-        et.setHint(hint);
         final int[] answer = {0};
         final boolean[] answered = {false};
         DialogInterface.OnClickListener l = (d, which) -> {

@@ -20,11 +20,9 @@ public class List extends AbsObjectWrapper<java.util.List<Object>> {
         getObject().addAll(other.getObject());
     }
 
-
     public Object Get(int index) {
         return getObject().get(index);
     }
-
 
     public void RemoveAt(int index) {
         getObject().remove(index);

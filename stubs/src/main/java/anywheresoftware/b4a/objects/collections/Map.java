@@ -27,11 +27,6 @@ public class Map extends AbsObjectWrapper<LinkedHashMap<Object, Object>> {
         return getObject().containsKey(key);
     }
 
-
-    public void Clear() {
-        getObject().clear();
-    }
-
     public int getSize() {
         return getObject().size();
     }
@@ -43,8 +38,6 @@ public class Map extends AbsObjectWrapper<LinkedHashMap<Object, Object>> {
     public Object GetValueAt(int index) {
         return at(getObject().values().iterator(), index);
     }
-
-
 
     private static Object at(Iterator<Object> it, int index) {
         if (index < 0) throw new IndexOutOfBoundsException("Index: " + index);

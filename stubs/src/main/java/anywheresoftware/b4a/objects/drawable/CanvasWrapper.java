@@ -1,5 +1,5 @@
 // Replacement for the B4A core Canvas's bitmap type, written from this project's calls: BitmapWrapper holds an
-// android Bitmap decoded from a file (whole, resized or sampled).
+// android Bitmap decoded from a file (whole or resized).
 package anywheresoftware.b4a.objects.drawable;
 
 import android.graphics.Bitmap;
@@ -15,12 +15,12 @@ import anywheresoftware.b4a.objects.streams.File;
 public class CanvasWrapper {
     public static class BitmapWrapper extends AbsObjectWrapper<Bitmap> {
         public void Initialize(String dir, String fileName) {
-            setObject(decode(dir, fileName, null));
+            setObject(decode(dir, fileName));
         }
 
         /** Scaled to width x height; with keepAspectRatio to the largest size that fits in it. */
         public void InitializeResize(String dir, String fileName, int width, int height, boolean keepAspectRatio) {
-            Bitmap b = decode(dir, fileName, null);
+            Bitmap b = decode(dir, fileName);
             if (keepAspectRatio) {
                 double s = Math.min(width / (double) b.getWidth(), height / (double) b.getHeight());
                 width = (int) Math.round(b.getWidth() * s);
@@ -29,15 +29,10 @@ public class CanvasWrapper {
             setObject(Bitmap.createScaledBitmap(b, Math.max(1, width), Math.max(1, height), true));
         }
 
-
-        public int getWidth() { return getObject().getWidth(); }
-        public int getHeight() { return getObject().getHeight(); }
-
-        private static Bitmap decode(String dir, String fileName, BitmapFactory.Options o) {
+        private static Bitmap decode(String dir, String fileName) {
             try (InputStream in = (InputStream) File.OpenInput(dir, fileName).getObject()) {
-                Bitmap b = BitmapFactory.decodeStream(in, null, o);
-                if (b == null && (o == null || !o.inJustDecodeBounds))
-                    throw new RuntimeException("Cannot decode bitmap: " + fileName);
+                Bitmap b = BitmapFactory.decodeStream(in);
+                if (b == null) throw new RuntimeException("Cannot decode bitmap: " + fileName);
                 return b;
             } catch (IOException e) {
                 throw BA.rethrow(e);

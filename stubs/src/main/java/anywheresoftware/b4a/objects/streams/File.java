@@ -39,7 +39,6 @@ public class File {
         }
     }
 
-
     public static InputStreamWrapper OpenInput(String dir, String fileName) {
         try {
             InputStream in = ASSETS.equals(dir) ? BA.applicationContext.getAssets().open(fileName)
@@ -86,16 +85,9 @@ public class File {
     }
 
     public static class InputStreamWrapper extends AbsObjectWrapper<InputStream> {
-        public void Close() throws IOException {
-            getObject().close();
-        }
     }
 
     public static class TextReaderWrapper extends AbsObjectWrapper<BufferedReader> {
-        public void Initialize(InputStream in) {
-            setObject(new BufferedReader(new InputStreamReader(in, StandardCharsets.UTF_8)));
-        }
-
         public void Initialize2(InputStream in, String charset) {
             try {
                 setObject(new BufferedReader(new InputStreamReader(in, charset)));
@@ -103,7 +95,6 @@ public class File {
                 throw BA.rethrow(e);
             }
         }
-
 
         public String ReadAll() throws IOException {
             StringBuilder sb = new StringBuilder();
