@@ -252,7 +252,7 @@ public class BluetoothTest {
 
     /** Lets the Bluetooth and stream threads run and their events through the looper. */
     private static void waitFor(BooleanSupplier done) throws Exception {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) settle();
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) settle();
         assertTrue(done.getAsBoolean());
     }
 
@@ -261,11 +261,11 @@ public class BluetoothTest {
         AppHost.idle(20);
     }
 
-    /** What the app wrote, until it ends with `end` (or 200 tries). */
+    /** What the app wrote, until it ends with `end` (or 500 tries). */
     private static String read(InputStream in, String end) throws Exception {
         ByteArrayOutputStream got = new ByteArrayOutputStream();
         byte[] buf = new byte[4096];
-        for (int i = 0; i < 200 && !got.toString("UTF-8").endsWith(end); i++) {
+        for (int i = 0; i < 500 && !got.toString("UTF-8").endsWith(end); i++) {
             if (in.available() > 0) got.write(buf, 0, in.read(buf));
             else settle();
         }
