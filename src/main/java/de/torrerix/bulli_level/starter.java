@@ -12,8 +12,6 @@ public anywheresoftware.b4a.keywords.Common __c = null;
 public static de.torrerix.bulli_level.cls_log _cl = null;
 public static de.torrerix.bulli_level.localizator _loc = null;
 public static boolean _writelog = false;
-public de.torrerix.bulli_level.main _main = null;
-public de.torrerix.bulli_level.b4xpages _b4xpages = null;
 
 public static String  _process_globals() throws Exception{
 if (processBA != null) return "";
