@@ -85,6 +85,17 @@ public final class AppHost {
         return h;
     }
 
+    /** The first view of that type in the tree, depth first. */
+    public static <T extends View> T find(View v, Class<T> type) {
+        if (type.isInstance(v)) return type.cast(v);
+        if (v instanceof android.view.ViewGroup)
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                T t = find(((android.view.ViewGroup) v).getChildAt(i), type);
+                if (t != null) return t;
+            }
+        return null;
+    }
+
     /** Draws the window into a PNG (needs native graphics). */
     public void screenshot(String path) throws Exception {
         View v = activity.getWindow().getDecorView().getRootView();

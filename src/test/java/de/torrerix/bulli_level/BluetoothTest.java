@@ -229,18 +229,9 @@ public class BluetoothTest {
     private static void answerInputDialog(String text, int button) {
         new Handler(Looper.getMainLooper()).post(() -> {
             AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
-            editText(d.getWindow().getDecorView()).setText(text);
+            AppHost.find(d.getWindow().getDecorView(), EditText.class).setText(text);
             d.getButton(button).performClick();
         });
-    }
-
-    private static EditText editText(View v) {
-        if (v instanceof EditText) return (EditText) v;
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-            EditText e = editText(((ViewGroup) v).getChildAt(i));
-            if (e != null) return e;
-        }
-        return null;
     }
 
     @SuppressWarnings("unchecked")

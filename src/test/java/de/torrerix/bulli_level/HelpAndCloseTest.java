@@ -56,21 +56,12 @@ public class HelpAndCloseTest {
         }
     }
 
-    private static WebView webViewIn(View v) {
-        if (v instanceof WebView) return (WebView) v;
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-            WebView w = webViewIn(((ViewGroup) v).getChildAt(i));
-            if (w != null) return w;
-        }
-        return null;
-    }
-
     /** The latest dialog shows a page holding the text, in a WebView with room on the screen; returns it. */
     private static AlertDialog htmlDialog(String title, String text) {
         AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(d.isShowing());
         assertEquals(title, String.valueOf(shadowOf(d).getTitle()));
-        WebView w = webViewIn(d.getWindow().getDecorView());
+        WebView w = AppHost.find(d.getWindow().getDecorView(), WebView.class);
         assertNotNull("no page in the dialog", w);
         assertTrue(w.getLayoutParams().height > 0);
         String html = ((ShadowWebView) Shadow.extract(w)).getLastLoadDataWithBaseURL().data;
