@@ -803,7 +803,7 @@ _sql.ExecNonQuery("CREATE TABLE IF NOT EXISTS " + Common.SmartStringFormatter(""
 _sql.ExecNonQuery2("INSERT OR REPLACE INTO Setup (Ziel, value) VALUES (?,?)" , Common.ArrayToList(new String[]{_ziel,_value1}));
  break; }
 case 1: {
-_sql.ExecNonQuery("CREATE TABLE IF NOT EXISTS Switch (BT_Adress TEXT PRIMARY KEY, vh_t TEXT, vh_d TEXT, lr_t TEXT, lr_d TEXT)");
+_sql.ExecNonQuery("CREATE TABLE IF NOT EXISTS Offset (Ziel TEXT PRIMARY KEY, r TEXT, p TEXT)");
 _sql.ExecNonQuery2("INSERT OR REPLACE INTO Offset (Ziel, r, p) VALUES (?,?,?)" , Common.ArrayToList(new String[]{_ziel,_value1,_value2}));
  break; }
 }
@@ -1052,8 +1052,8 @@ return "";
 
 case 0:
 this.state = 1;
-// Disabled first so no tick fires during the Sleep below. It is enabled again only at state 72,
-// when chk_speek is checked.
+// Disabled first so no tick fires during the Sleep below. It is enabled again at state 72, when
+// chk_speek is checked.
 parent._timer_speak.setEnabled(parent.__c.False);
 _sb_1 = new anywheresoftware.b4a.keywords.StringBuilderWrapper();
 _sb_2 = new anywheresoftware.b4a.keywords.StringBuilderWrapper();
@@ -1071,9 +1071,8 @@ if (true) break;
 
 case 1:
 // only speak when all four values are present
-this.state = 76;
-// If any value is empty, this jumps straight to the end state, so the timer stays disabled after
-// this tick.
+this.state = 70;
+// If any value is empty, this skips the speech and goes on at state 70, which re-arms the timer.
 if (!_pitch_1.equals("") && !_pitch_2.equals("") && !_roll_1.equals("") && !_roll_2.equals("")) { 
 this.state = 3;
 }if (true) break;
@@ -1599,7 +1598,7 @@ public void _webmsg_pagefinished(String url) throws Exception {}
 				this.state = 11;
 				parent._page_setup._einheit = " \"";
 				parent._page_setup._einheit_long = "Zoll";
-				parent._page_setup._faktor = 0;
+				parent._page_setup._faktor = 25.4f;
 				break;
 
 			case 10:
@@ -1614,13 +1613,13 @@ public void _webmsg_pagefinished(String url) throws Exception {}
 				//C
 				this.state = 12;
 				//Rollwert links
-				_roll_mm = (float)(Double.parseDouble(Common.NumberFormat2(-Common.TanD(Double.parseDouble(parent._lbl_roll_a.getText()))*Double.parseDouble(parent._page_setup._et_spurweite.getText()),1,0,0,false)));
+				_roll_mm = (float)(Double.parseDouble(Common.NumberFormat2(-Common.TanD(Double.parseDouble(parent._lbl_roll_a.getText()))*parent._page_setup._laenge(parent._page_setup._et_spurweite),1,0,0,false)));
 				//Rollwert rechts
-				_roll_mm_2 = (float)(Double.parseDouble(Common.NumberFormat2(Common.TanD(Double.parseDouble(parent._lbl_roll_a.getText()))*Double.parseDouble(parent._page_setup._et_spurweite.getText()),1,0,0,false)));
+				_roll_mm_2 = (float)(Double.parseDouble(Common.NumberFormat2(Common.TanD(Double.parseDouble(parent._lbl_roll_a.getText()))*parent._page_setup._laenge(parent._page_setup._et_spurweite),1,0,0,false)));
 				//Pitchwert hinten
-				_pitch_mm = (float)(Double.parseDouble(Common.NumberFormat2(-Common.TanD(Double.parseDouble(parent._lbl_pitch.getText()))*Double.parseDouble(parent._page_setup._et_radstand.getText()),1,0,0,false)));
+				_pitch_mm = (float)(Double.parseDouble(Common.NumberFormat2(-Common.TanD(Double.parseDouble(parent._lbl_pitch.getText()))*parent._page_setup._laenge(parent._page_setup._et_radstand),1,0,0,false)));
 				//Pitchwert vorne
-				_pitch_mm_2 = (float)(Double.parseDouble(Common.NumberFormat2(Common.TanD(Double.parseDouble(parent._lbl_pitch.getText()))*Double.parseDouble(parent._page_setup._et_radstand.getText()),1,0,0,false)));
+				_pitch_mm_2 = (float)(Double.parseDouble(Common.NumberFormat2(Common.TanD(Double.parseDouble(parent._lbl_pitch.getText()))*parent._page_setup._laenge(parent._page_setup._et_radstand),1,0,0,false)));
 				// Displayed value = millimetres / factor. Example: 59.4 with cm (factor 10) shows
 				// "5.9 cm".
 				parent._lbl_roll_mm.setText(BA.ObjectToCharSequence(Common.NumberFormat2(_roll_mm/(double)parent._page_setup._faktor,(int) (1),(int) (0),(int) (0),false)+parent._page_setup._einheit));
@@ -2254,8 +2253,8 @@ public void _webmsg_pagefinished(String url) throws Exception {}
 				// The tolerance sliders hold hundredths of a degree. Example: 50 gives tan(0.5°) ×
 				// 1700 = 14.8 mm. It is divided by the factor like the displayed values, so both
 				// are in the same unit.
-				_r_min = Common.NumberFormat2(Common.TanD(parent._page_setup._sb_r_g._getvalue()/100.0)*Double.parseDouble(parent._page_setup._et_spurweite.getText())/(double)parent._page_setup._faktor,(int) (1),(int) (0),(int) (0),false);
-				_p_min = Common.NumberFormat2(Common.TanD(parent._page_setup._sb_p_g._getvalue()/100.0)*Double.parseDouble(parent._page_setup._et_radstand.getText())/(double)parent._page_setup._faktor,(int) (1),(int) (0),(int) (0),false);
+				_r_min = Common.NumberFormat2(Common.TanD(parent._page_setup._sb_r_g._getvalue()/100.0)*parent._page_setup._laenge(parent._page_setup._et_spurweite)/(double)parent._page_setup._faktor,(int) (1),(int) (0),(int) (0),false);
+				_p_min = Common.NumberFormat2(Common.TanD(parent._page_setup._sb_p_g._getvalue()/100.0)*parent._page_setup._laenge(parent._page_setup._et_radstand)/(double)parent._page_setup._faktor,(int) (1),(int) (0),(int) (0),false);
 				// Subtract the tolerance and clamp at zero. The larger remaining deviation sets
 				// the pause between beeps at 50 ms per unit, capped at 3000 ms. Example: 59.4 -
 				// 14.8 = 44.6 gives 2230 ms. Inside the tolerance the pause is 0, so a beep may
@@ -2555,15 +2554,15 @@ if (true) break;
 
 case 14:
 this.state = 19;
-// Cap the height at 90 % of the root height. This runs after the minimum check, so the cap wins
-// when the minimum is larger than 90 % of the root.
-if ((parent._root.getHeight()*0.9)<_height) { 
+// Cap the dialog, with the 100 dip SetSize adds below, at 90 % of the root height. This runs after
+// the minimum check, so the cap wins when the minimum is larger.
+if ((parent._root.getHeight()*0.9)<_height+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (100))) { 
 this.state = 16;
 }if (true) break;
 
 case 16:
 this.state = 19;
-_height = (int) ((parent._root.getHeight()*0.9));
+_height = (int) ((parent._root.getHeight()*0.9)-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (100)));
  if (true) break;
 
 case 19:
@@ -2572,7 +2571,7 @@ anywheresoftware.b4a.keywords.Common.LogImpl("64063270","Höhe/Activity.Höhe: "
 _sf = _cld.ShowAsync(_titel,_pos,_can,_neg,ba,(Bitmap) anywheresoftware.b4a.keywords.Common.Null,anywheresoftware.b4a.keywords.Common.False);
 // The dialog is 95 % of the screen width and another 100 dip taller than _height, which already
 // holds 100 dip. Example: content 500 at scale 2 gives 1000, plus 100 dip at density 2 gives 1200.
-// With a root height of 1000 the cap makes it 900, and the dialog becomes 900 + 200 = 1100.
+// With a root height of 1000 the cap makes _height 700, and the dialog becomes 700 + 200 = 900.
 _cld.SetSize(anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (95),ba),(int) (_height+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (100))));
 anywheresoftware.b4a.keywords.Common.WaitFor("dialog_ready", ba, this, _sf);
 this.state = 24;
@@ -2940,23 +2939,22 @@ return;
 							if (true) break;
 						case 64:
 							this.state = 69;
-							// limit the height to 90% of the page
-							if (parent._root.getHeight()*0.9<_height) { 
+							// limit the dialog, with the 100 dip SetSize adds, to 90% of the page
+							if (parent._root.getHeight()*0.9<_height+Common.DipToCurrent(100)) { 
 							this.state = 66;
 							}
 							if (true) break;
 
 						case 66:
 							this.state = 69;
-							_height = (int) (parent._root.getHeight()*0.9);
+							_height = (int) (parent._root.getHeight()*0.9-Common.DipToCurrent(100));
 							if (true) break;
 
 						case 69:
 							this.state = 70;
 							Common.LogImpl("63997801","H\u00f6he/Activity.H\u00f6he: "+Common.SmartStringFormatter("",_height)+" / "+Common.SmartStringFormatter("",parent._root.getHeight()),0);
 							_sf = _cld.ShowAsync(_titel,_pos,_can,_neg,ba,(Bitmap)(Common.Null),false);
-							// The extra 100 dip is added after the cap, so the dialog itself can
-							// be taller than 90% of the root.
+							// The extra 100 dip is added after the cap, which leaves room for it.
 							_cld.SetSize(Common.PerXToCurrent(95.0F,ba),_height+Common.DipToCurrent(100));
 							// Passing the sender object means only this dialog's events resume
 							// this sub.
@@ -3598,7 +3596,8 @@ case 1:
 state = 4;
 // fine location denied: coarse location is still accepted
 if (!_result) {
-if (!parent._rp.Check("android.permission.ACCESS_COARSE_LOCATION")) {
+_result = parent._rp.Check("android.permission.ACCESS_COARSE_LOCATION");
+if (!_result) {
 state = 3;
 }
 }
@@ -3662,7 +3661,7 @@ break;
 case 15:
 state = 32;
 // _result holds the answer to the latest request. On SDK 31 and up that is the last Bluetooth
-// permission; below it, the fine location request.
+// permission; below it, the location permission, fine or coarse.
 if (_result) {
 state = 17;
 } else {
@@ -4304,6 +4303,7 @@ if (true) break;
 							starter._cl._lg("News Latest Version: " + _varversionnews);
 
 							starter._cl._lg("DatenListe.Size: " + BA.NumberToString(_datenliste_neu.getSize()));
+							_sql_n.Close();
 							break;
 						case 54:
 							this.state = 62;

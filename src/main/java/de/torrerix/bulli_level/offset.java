@@ -323,7 +323,7 @@ _tempo = new anywheresoftware.b4a.objects.collections.List();
 _tempo.Initialize();
 if (_varglatt_offset_liste_roll.getSize()>=_varglatt_offset_max) { 
 _tempo.AddAll(_varglatt_offset_liste_roll);
-_tempo.SortCaseInsensitive(anywheresoftware.b4a.keywords.Common.True);
+_tempo.Sort(anywheresoftware.b4a.keywords.Common.True);
 // The middle element of the sorted copy is the median. The working list is a copy, so sorting it
 // leaves the arrival order of the stored readings intact.
 _varglatt_offset_out[(int) (0)] = (double)(BA.ObjectToNumber(_tempo.Get((int) (_varglatt_offset_max/(double)2))));
@@ -333,7 +333,7 @@ _varglatt_offset_out[(int) (0)] = (double)(BA.ObjectToNumber(_tempo.Get((int) (_
 _tempo.Clear();
 if (_varglatt_offset_liste_pitch.getSize()>=_varglatt_offset_max) { 
 _tempo.AddAll(_varglatt_offset_liste_pitch);
-_tempo.SortCaseInsensitive(anywheresoftware.b4a.keywords.Common.True);
+_tempo.Sort(anywheresoftware.b4a.keywords.Common.True);
 _varglatt_offset_out[(int) (1)] = (double)(BA.ObjectToNumber(_tempo.Get((int) (_varglatt_offset_max/(double)2))));
  };
 return "";

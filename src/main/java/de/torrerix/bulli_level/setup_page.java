@@ -73,7 +73,7 @@ public String _einheit_long = "";
  * Divisor applied to every height before formatting. It is 1 with the default " mm", so heights
  * are shown unscaled.
  */
-public byte _faktor = (byte)0;
+public float _faktor = 0f;
 public de.torrerix.bulli_level.b4xplusminus _pm_speed = null;
 public anywheresoftware.b4a.objects.SpinnerWrapper _spn_tts_mass = null;
 public anywheresoftware.b4a.objects.SpinnerWrapper _spn_beeper = null;
@@ -117,12 +117,12 @@ _v_r_y.setText(BA.ObjectToCharSequence(BA.NumberToString(_sb_r_y._getvalue()/100
 _lbl_vh_g.setText(BA.ObjectToCharSequence(BA.NumberToString(_sb_vh_g._getvalue()/100.0)+"°"));
 _lbl_lr_g.setText(BA.ObjectToCharSequence(BA.NumberToString(_sb_lr_g._getvalue()/100.0)+"°"));
 // Height difference over track width or wheelbase for each angle
-_v_r_g_mm.setText(BA.ObjectToCharSequence(" ≙ "+Common.NumberFormat2(Common.TanD(_sb_r_g._getvalue()/100.0)*Double.parseDouble(_et_spurweite.getText())/_faktor,1,0,0,false)+_einheit));
-_v_r_y_mm.setText(BA.ObjectToCharSequence(" ≙ "+Common.NumberFormat2(Common.TanD(_sb_r_y._getvalue()/100.0)*Double.parseDouble(_et_spurweite.getText())/_faktor,1,0,0,false)+_einheit));
-_v_p_g_mm.setText(BA.ObjectToCharSequence(" ≙ "+Common.NumberFormat2(Common.TanD(_sb_p_g._getvalue()/100.0)*Double.parseDouble(_et_radstand.getText())/_faktor,1,0,0,false)+_einheit));
-_v_p_y_mm.setText(BA.ObjectToCharSequence(" ≙ "+Common.NumberFormat2(Common.TanD(_sb_p_y._getvalue()/100.0)*Double.parseDouble(_et_radstand.getText())/_faktor,1,0,0,false)+_einheit));
-_lbl_vh_g_mm.setText(BA.ObjectToCharSequence(" ≙ "+Common.NumberFormat2(Common.TanD(_sb_vh_g._getvalue()/100.0)*Double.parseDouble(_et_spurweite.getText())/_faktor,1,0,0,false)+_einheit));
-_lbl_lr_g_mm.setText(BA.ObjectToCharSequence(" ≙ "+Common.NumberFormat2(Common.TanD(_sb_lr_g._getvalue()/100.0)*Double.parseDouble(_et_radstand.getText())/_faktor,1,0,0,false)+_einheit));
+_v_r_g_mm.setText(BA.ObjectToCharSequence(" ≙ "+Common.NumberFormat2(Common.TanD(_sb_r_g._getvalue()/100.0)*_laenge(_et_spurweite)/_faktor,1,0,0,false)+_einheit));
+_v_r_y_mm.setText(BA.ObjectToCharSequence(" ≙ "+Common.NumberFormat2(Common.TanD(_sb_r_y._getvalue()/100.0)*_laenge(_et_spurweite)/_faktor,1,0,0,false)+_einheit));
+_v_p_g_mm.setText(BA.ObjectToCharSequence(" ≙ "+Common.NumberFormat2(Common.TanD(_sb_p_g._getvalue()/100.0)*_laenge(_et_radstand)/_faktor,1,0,0,false)+_einheit));
+_v_p_y_mm.setText(BA.ObjectToCharSequence(" ≙ "+Common.NumberFormat2(Common.TanD(_sb_p_y._getvalue()/100.0)*_laenge(_et_radstand)/_faktor,1,0,0,false)+_einheit));
+_lbl_vh_g_mm.setText(BA.ObjectToCharSequence(" ≙ "+Common.NumberFormat2(Common.TanD(_sb_vh_g._getvalue()/100.0)*_laenge(_et_spurweite)/_faktor,1,0,0,false)+_einheit));
+_lbl_lr_g_mm.setText(BA.ObjectToCharSequence(" ≙ "+Common.NumberFormat2(Common.TanD(_sb_lr_g._getvalue()/100.0)*_laenge(_et_radstand)/_faktor,1,0,0,false)+_einheit));
 // Initialized only once. The event name "TTS_Test" routes the engine's ready event to
 // _tts_test_ready.
 if (Common.Not(_tts_test.IsInitialized())) { 
@@ -212,6 +212,14 @@ _lbl_lr_g_mm = new anywheresoftware.b4a.objects.LabelWrapper();
 _sb_vh_g = new de.torrerix.bulli_level.b4xseekbar();
 _sb_lr_g = new de.torrerix.bulli_level.b4xseekbar();
 return "";
+}
+/**
+ * The length typed in the field. An empty field, e.g. while the user retypes it, counts as 0.
+ */
+public double _laenge(anywheresoftware.b4a.objects.EditTextWrapper _et) throws Exception{
+if (_et.getText().equals("")) { 
+return 0;};
+return Double.parseDouble(_et.getText());
 }
 public String  _et_radstand_textchanged(String _old,String _new) throws Exception{
 _setupchange = anywheresoftware.b4a.keywords.Common.True;
@@ -465,7 +473,7 @@ return "";
 public String  _sb_lr_g_valuechanged(int _value) throws Exception{
 _setupchange = anywheresoftware.b4a.keywords.Common.True;
 _lbl_lr_g.setText(BA.ObjectToCharSequence(BA.NumberToString(_value/100.0)+"°"));
-_lbl_lr_g_mm.setText(BA.ObjectToCharSequence(" ≙ "+Common.NumberFormat2(Common.TanD(_value/100.0)*Double.parseDouble(_et_radstand.getText())/_faktor,1,0,0,false)+_einheit));
+_lbl_lr_g_mm.setText(BA.ObjectToCharSequence(" ≙ "+Common.NumberFormat2(Common.TanD(_value/100.0)*_laenge(_et_radstand)/_faktor,1,0,0,false)+_einheit));
 return "";
 }
 public String  _sb_p_g_valuechanged(int _value) throws Exception{
@@ -473,13 +481,13 @@ _setupchange = anywheresoftware.b4a.keywords.Common.True;
 _v_p_g.setText(BA.ObjectToCharSequence(BA.NumberToString(_value/100.0)+"°"));
 // Keeps _sb_p_y's minimum one step (0.01°) above _sb_p_g's value.
 _sb_p_y._minvalue = (int) (_value+1);
-_v_p_g_mm.setText(BA.ObjectToCharSequence(" ≙ "+Common.NumberFormat2(Common.TanD(_value/100.0)*Double.parseDouble(_et_radstand.getText())/_faktor,1,0,0,false)+_einheit));
+_v_p_g_mm.setText(BA.ObjectToCharSequence(" ≙ "+Common.NumberFormat2(Common.TanD(_value/100.0)*_laenge(_et_radstand)/_faktor,1,0,0,false)+_einheit));
 return "";
 }
 public String  _sb_p_y_valuechanged(int _value) throws Exception{
 _setupchange = anywheresoftware.b4a.keywords.Common.True;
 _v_p_y.setText(BA.ObjectToCharSequence(BA.NumberToString(_value/100.0)+"°"));
-_v_p_y_mm.setText(BA.ObjectToCharSequence(" ≙ "+Common.NumberFormat2(Common.TanD(_value/100.0)*Double.parseDouble(_et_radstand.getText())/_faktor,1,0,0,false)+_einheit));
+_v_p_y_mm.setText(BA.ObjectToCharSequence(" ≙ "+Common.NumberFormat2(Common.TanD(_value/100.0)*_laenge(_et_radstand)/_faktor,1,0,0,false)+_einheit));
 return "";
 }
 public String  _sb_r_g_valuechanged(int _value) throws Exception{
@@ -487,20 +495,20 @@ _setupchange = anywheresoftware.b4a.keywords.Common.True;
 _v_r_g.setText(BA.ObjectToCharSequence(BA.NumberToString(_value/100.0)+"°"));
 // Keeps _sb_r_y's minimum one step (0.01°) above _sb_r_g's value.
 _sb_r_y._minvalue = (int) (_value+1);
-_v_r_g_mm.setText(BA.ObjectToCharSequence(" ≙ "+Common.NumberFormat2(Common.TanD(_value/100.0)*Double.parseDouble(_et_spurweite.getText())/_faktor,1,0,0,false)+_einheit));
+_v_r_g_mm.setText(BA.ObjectToCharSequence(" ≙ "+Common.NumberFormat2(Common.TanD(_value/100.0)*_laenge(_et_spurweite)/_faktor,1,0,0,false)+_einheit));
 return "";
 }
 public String  _sb_r_y_valuechanged(int _value) throws Exception{
 _setupchange = anywheresoftware.b4a.keywords.Common.True;
 _v_r_y.setText(BA.ObjectToCharSequence(BA.NumberToString(_value/100.0)+"°"));
-_v_r_y_mm.setText(BA.ObjectToCharSequence(" ≙ "+Common.NumberFormat2(Common.TanD(_value/100.0)*Double.parseDouble(_et_spurweite.getText())/_faktor,1,0,0,false)+_einheit));
+_v_r_y_mm.setText(BA.ObjectToCharSequence(" ≙ "+Common.NumberFormat2(Common.TanD(_value/100.0)*_laenge(_et_spurweite)/_faktor,1,0,0,false)+_einheit));
 return "";
 }
 public String  _sb_vh_g_valuechanged(int _value) throws Exception{
 _setupchange = anywheresoftware.b4a.keywords.Common.True;
 _lbl_vh_g.setText(BA.ObjectToCharSequence(BA.NumberToString(_value/100.0)+"°"));
 _sb_r_y._minvalue = (int) (_value+1);
-_lbl_vh_g_mm.setText(BA.ObjectToCharSequence(" ≙ "+Common.NumberFormat2(Common.TanD(_value/100.0)*Double.parseDouble(_et_spurweite.getText())/_faktor,1,0,0,false)+_einheit));
+_lbl_vh_g_mm.setText(BA.ObjectToCharSequence(" ≙ "+Common.NumberFormat2(Common.TanD(_value/100.0)*_laenge(_et_spurweite)/_faktor,1,0,0,false)+_einheit));
 return "";
 }
 public String  _spn_mm_cm_itemclick(int _position,Object _value) throws Exception{

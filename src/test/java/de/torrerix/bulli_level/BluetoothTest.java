@@ -16,8 +16,10 @@ import android.bluetooth.BluetoothSocket;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
+import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
@@ -41,6 +43,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowBluetoothDevice;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Issue 6: phone A sends its angles over Bluetooth, phone B receives and shows them. */
 @RunWith(RobolectricTestRunner.class)
@@ -143,6 +146,32 @@ public class BluetoothTest {
         connect(p);
         assertTrue(p._sw_vh_t._getvalue());
         assertTrue(p._val_vh_t);
+    }
+
+    /** Below Android 12 coarse location is enough when fine location is refused. */
+    @Test
+    public void coarseLocationIsEnoughBeforeAndroid12() throws Exception {
+        shadowOf(adapter).setEnabled(true);
+        bond("Bulli-A", MAC_A);
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        AppHost host = AppHost.start();
+        b4xmainpage p = host.page();
+        p._chk_bt.getObject().performClick();
+        p._rb_bt_rcvd.getObject().performClick();
+        pickDevice(p, "Bulli-A");
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 30);
+        try {
+            p._btn_conect.getObject().performClick();
+            AppHost.idle(100);
+            ShadowActivity.PermissionsRequest ask = shadowOf(host.activity).getLastRequestedPermission();
+            host.activity.onRequestPermissionsResult(ask.requestCode, ask.requestedPermissions,
+                    new int[] {PackageManager.PERMISSION_DENIED});
+            waitFor(() -> p._connected);
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
     }
 
     @Test

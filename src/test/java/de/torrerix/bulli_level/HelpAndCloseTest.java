@@ -57,13 +57,15 @@ public class HelpAndCloseTest {
     }
 
     /** The latest dialog shows a page holding the text, in a WebView with room on the screen; returns it. */
-    private static AlertDialog htmlDialog(String title, String text) {
+    private static AlertDialog htmlDialog(String title, String text) throws Exception {
         AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(d.isShowing());
         assertEquals(title, String.valueOf(shadowOf(d).getTitle()));
         WebView w = AppHost.find(d.getWindow().getDecorView(), WebView.class);
         assertNotNull("no page in the dialog", w);
         assertTrue(w.getLayoutParams().height > 0);
+        int root = b4xpages._mainpage(main.activityBA)._root.getHeight();
+        assertTrue("dialog fits the screen", d.getWindow().getAttributes().height <= root);
         String html = ((ShadowWebView) Shadow.extract(w)).getLastLoadDataWithBaseURL().data;
         assertTrue(html, html.contains(text));
         return d;

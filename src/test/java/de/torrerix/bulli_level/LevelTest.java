@@ -54,6 +54,18 @@ public class LevelTest {
     }
 
     @Test
+    public void speechGoesOnAfterATickWithoutValues() throws Exception {
+        AppHost h = AppHost.start();
+        b4xmainpage p = h.page();
+        org.robolectric.shadows.ShadowTextToSpeech tts = org.robolectric.Shadows.shadowOf(p._tts1.getObject());
+        tts.getOnInitListener().onInit(android.speech.tts.TextToSpeech.SUCCESS);
+        p._chk_speek.setChecked(true); // no reading yet: the heights are empty
+        h.hold(2, 1);
+        AppHost.idle(6000);
+        assertEquals(starter._loc._localize("txt_rechts") + " 28 Millimeter", tts.getLastSpokenText());
+    }
+
+    @Test
     public void medianSmoothsOneOutlier() throws Exception {
         AppHost h = AppHost.start();
         b4xmainpage p = h.page();

@@ -92,6 +92,26 @@ public class OffsetTest {
         assertAngles(h, 0.0, 0.0);
     }
 
+    /** The calibration page reads the median of the last five readings, also across signs. */
+    @Test
+    public void calibrationReadingIsTheMedian() throws Exception {
+        AppHost h = AppHost.start();
+        offset o = openCalibration(h, 1, 0);
+        // any five ticks in a row, give or take one, hold three negatives and two of 1.0
+        for (double pitch : new double[] {1, -2, -1, -0.5, 1}) {
+            h.tilt(pitch, 0);
+            AppHost.idle(70);
+        }
+        assertEquals("-0.5", o._lbl_k_pitch_i.getText());
+    }
+
+    @Test
+    public void singleOffsetRowInANewDatabase() throws Exception {
+        AppHost h = AppHost.start();
+        h.page()._savesingle("Offset", "X", "0.8", "-1.5");
+        assertEquals("-1.5", h.restart().page()._varoffsetwerte.Get("X_P"));
+    }
+
     /** Appear restores chk_offset from _chk_offset_old after any page, not only the calibration. */
     @Test
     public void setupPageKeepsChkOffset() throws Exception {

@@ -81,6 +81,23 @@ public class SettingsTest {
         assertEquals("20 cm", h.page()._lbl_pitch_mm_2.getText());
     }
 
+    /** A cleared track width counts as 0 on the setup page and, once saved, on the main page. */
+    @Test
+    public void emptyTrackWidthCountsAsZero() throws Exception {
+        AppHost h = AppHost.start();
+        menu(h, "Setup");
+        setup_page s = h.page()._page_setup;
+        s._et_spurweite.setText("");
+        slide(s._sb_r_g, 100);
+        assertEquals(" ≙ 0 mm", s._v_r_g_mm.getText());
+        s._btn_setup_close.getObject().performClick();
+        AppHost.idle(300);
+        answer(DialogInterface.BUTTON_POSITIVE);
+        h.hold(2, 1);
+        assertEquals("0 mm", h.page()._lbl_roll_mm_2.getText());
+        assertEquals("105 mm", h.page()._lbl_pitch_mm_2.getText());
+    }
+
     @Test
     public void closingWithAChangeAsksAndNoKeepsTheStoredValues() throws Exception {
         AppHost h = AppHost.start();
