@@ -42,14 +42,8 @@ import uk.co.martinpearman.b4a.webkit.WebViewExtras;
 
 /**
  * Main page: shows the pitch and roll labels, runs the Bluetooth connection and keeps the settings
- * in Level_Setup.db in internal storage.
- *
- * Page object holding the Bluetooth adapter, serial connection and permission helpers. Its
- * resumable subs below pause at each WaitFor or Sleep, and the next resume call continues at the
- * state set just before the return.
- *
- * Main page. Holds the Bluetooth serial link, the connection flag, the database and the wake state
- * that the resumable subs below use.
+ * in Level_Setup.db in internal storage. Its resumable subs pause at each WaitFor or Sleep, and the
+ * next resume call continues at the state set just before the return.
  */
 public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegator {
     private static java.util.HashMap<String, java.lang.reflect.Method> htSubs;
@@ -81,6 +75,7 @@ public double _p_g = 0;
 public double _p_y = 0;
 public double _r_g = 0;
 public double _r_y = 0;
+//Dialoge
 public setup_page _page_setup = null;
 public boolean _readsetup = false;
 public CompoundButtonWrapper.RadioButtonWrapper _rb_pr_swap = null;
@@ -341,8 +336,6 @@ _savesingle("Setup","TopView",BA.ObjectToString(_checked),"");
 return "";
 }
 
-// Part of the b4xmainpage class: the routine that lays out the top view and the
-// pitch/roll panels, and the routine that creates the class's fields.
 public anywheresoftware.b4a.objects.B4XViewWrapper _root = null;
     public anywheresoftware.b4a.objects.B4XViewWrapper.XUI _xui = null;
     public Object _ion = null;
@@ -699,8 +692,6 @@ _varglatt_max = (byte) (5);
 return "";
 }
 
-	//Dialoge
-	
 	public String _save_werte() throws Exception{
 starter._cl._lg("Save_Werte");
 
@@ -1011,17 +1002,6 @@ _offset_page._lbl_k_pr_swap.setVisible(_rb_pr_swap.getChecked());
 _offset_page._lbl_k_pr_norm.setVisible(_rb_pr_norm.getChecked());
 return "";
 }
-
-// Main page: visibility of the controls, dispatch of the page's subs, and the resumable subs
-// of the speech timer and the measurement timer. Members declared elsewhere in this class
-// and used here:
-//   public String _calcorientation() throws Exception
-//   public String _connect() throws Exception
-//   public String _save_werte() throws Exception
-//   public String _setspeekpos() throws Exception
-//   public String _statechanged(String s) throws Exception
-//   public String _transform_values() throws Exception
-//   public String _verarbeite_fr() throws Exception
 
 	/**
 	 * Resumable sub for the speech timer. It reads the four millimetre labels, builds two phrases
@@ -1477,7 +1457,7 @@ if (BA.fastSubCompare(sub, "VERARBEITE_FR"))
 	return _verarbeite_fr();
 if (BA.fastSubCompare(sub, "VISIBLE_VERARBEITEN"))
 	return _visible_verarbeiten();
-// Names not listed here return SubNotFound, so new callable subs must be added to this list.
+// Names not listed here return SubNotFound, and the BA then finds the sub by reflection.
 return BA.SubDelegator.SubNotFound;
 }
 
@@ -4578,7 +4558,6 @@ break;
     }
 }
 
-// The page's own subs that the generated pieces call or that the runtime raises.
 public void  _b4xpage_created(anywheresoftware.b4a.objects.B4XViewWrapper _root1) throws Exception{
 b4xpages._addmenuitem(ba,this,"Setup");
 b4xpages._addmenuitem(ba,this,"Beenden");
