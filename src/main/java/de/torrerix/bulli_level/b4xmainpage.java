@@ -295,9 +295,9 @@ InputDialog _dialog = null;
 int _result = 0;
 if (_checked) { 
 _dialog = new InputDialog();
-// The default is 300 seconds, and input type 2 allows digits only.
+// The default is 300 seconds, and the input type allows digits only.
 _dialog.setInput(BA.NumberToString(300)); // Sekunden
-_dialog.setInputType((int) (2)); // Zifferneingabe
+_dialog.setInputType(android.text.InputType.TYPE_CLASS_NUMBER); // Zifferneingabe
 _result = 0;
 _result = _dialog.Show("(anschlie\u00dfende Abfrage bitte noch best\u00e4tigen)","Sichtbar f\u00fcr .... Sekunden?","","Abbruch","Start",ba,(Bitmap) Common.Null);
 // "Start" liegt auf der NEGATIVE-Taste
@@ -461,12 +461,12 @@ _lbl_h_l_mm.setLeft(_lbl_v_l_mm.getLeft());
 _lbl_v_r_mm.setLeft((int) (_pnl_top.getLeft()+_pnl_top.getWidth()+Common.DipToCurrent((int) (5))));
 _lbl_h_r_mm.setLeft(_lbl_v_r_mm.getLeft());
 if (Common.Not(_chk_topview.getChecked())) { 
-Common.LogImpl("64849725","kein Top View",0xffff00ff);
+Common.LogImpl("64849725","kein Top View",Colors.Magenta);
 _chk_bt.setTop((int) (_lbl_roll_mm.getTop()+_lbl_roll_mm.getHeight()+Common.DipToCurrent((int) (20))));
 // Index 1 of the setup page's orientation spinner is landscape. Every other index is laid out as
 // portrait.
 if (_page_setup._spn_orient.getSelectedIndex()==1) { 
-Common.LogImpl("64849730","Landscape",0xffff00ff);
+Common.LogImpl("64849730","Landscape",Colors.Magenta);
 _lbl_roll.setTop(_lbl_pitch.getTop());
 _lbl_roll_mm.setTop(_lbl_pitch.getTop());
 _lbl_roll_mm_2.setTop(_lbl_pitch.getTop());
@@ -3076,7 +3076,7 @@ return;
 						case 1:
 							this.state = 14;
 							// Android 12 and later need the BLUETOOTH_CONNECT permission
-							if (parent._phone.getSdkVersion()>=31) { 
+							if (parent._phone.getSdkVersion()>=android.os.Build.VERSION_CODES.S) { 
 							this.state = 3;
 							}
 							if (true) break;
@@ -3113,7 +3113,7 @@ return;
 						case 10:
 							this.state = 13;
 							// Android 13 and later: ask the user to enable the adapter
-							if (parent._phone.getSdkVersion()>=33) { 
+							if (parent._phone.getSdkVersion()>=android.os.Build.VERSION_CODES.TIRAMISU) { 
 							this.state = 12;
 							}
 							if (true) break;
@@ -3593,7 +3593,7 @@ return;
 case 4:
 state = 15;
 // Android 12 and later need the Bluetooth runtime permissions
-if (Phone.getSdkVersion() >= 31) {
+if (Phone.getSdkVersion() >= android.os.Build.VERSION_CODES.S) {
 state = 6;
 }
 break;
@@ -3778,8 +3778,8 @@ break;
 
 case 1:
 state = 8;
-// Below SDK 31 no permission is asked, and discoverability is requested straight away.
-if (Phone.getSdkVersion() >= 31) {
+// Below Android 12 no permission is asked, and discoverability is requested straight away.
+if (Phone.getSdkVersion() >= android.os.Build.VERSION_CODES.S) {
 state = 3;
 }
 break;
@@ -3879,7 +3879,7 @@ if (true) break;
 case 5:
 this.state = 8;
 Phone.PhoneWakeState.ReleaseKeepAlive();
-Common.LogImpl("64915209","PWSRelease",0xffff00ff);
+Common.LogImpl("64915209","PWSRelease",Colors.Magenta);
 // The 100 ms sleeps let the queued Save_Werte run before the database closes, and let the close
 // complete before the app exits.
 Common.CallSubDelayed(ba,parent,"Save_Werte");
@@ -3996,7 +3996,7 @@ if (true) break;
 
 							// Keep Phone Aktiv
 							Phone.PhoneWakeState.KeepAlive(ba, true);
-							parent.__c.LogImpl("6917537", "PWS Keep Alive True", -65281);
+							parent.__c.LogImpl("6917537", "PWS Keep Alive True", parent.__c.Colors.Magenta);
 
 							parent._page_setup._initialize(ba);
 							parent._offset_page._initialize(ba);
@@ -4050,10 +4050,8 @@ if (true) break;
 
 							// Verlauf für den Connect Button (dunkelgrau nach hellgrau)
 							_col_bt = new int[2];
-							// Signed ARGB ints: -12303292 is 0xFF444444 (dark gray) and -3355444
-							// is 0xFFCCCCCC (light gray).
-							_col_bt[0] = -12303292;
-							_col_bt[1] = -3355444;
+							_col_bt[0] = parent.__c.Colors.DarkGray;
+							_col_bt[1] = parent.__c.Colors.LightGray;
 
 							_gd.Initialize(BA.getEnumFromString(android.graphics.drawable.GradientDrawable.Orientation.class, "LEFT_RIGHT"), _col_bt);
 							_gd.setCornerRadius(10f);
@@ -4109,38 +4107,35 @@ if (true) break;
 							break;
 						case 5: {
 							this.state = 20;
-							// Audio-Stream nach Auswahl: 0 Voice Call, 1 System, 2 Ring, 3 Music, 4 Alarm, 5 Notification
-							int switchIndex = BA.switchObjectToInt(parent._page_setup._spn_beeper.getSelectedItem(),
+							// Audio-Stream nach Auswahl
+							switch (BA.switchObjectToInt(parent._page_setup._spn_beeper.getSelectedItem(),
 									starter._loc._localize("Volume_ALARM"),
 									starter._loc._localize("Volume_MUSIC"),
 									starter._loc._localize("Volume_NOTIFICATION"),
 									starter._loc._localize("Volume_RING"),
 									starter._loc._localize("Volume_SYSTEM"),
-									starter._loc._localize("Volume_VOICE_CALL"));
-							// The index follows the order of the localized names above, not the
-							// stream numbers. An unmatched item gives -1 and falls to default, the
-							// alarm stream 4.
-							switch (switchIndex) {
+									starter._loc._localize("Volume_VOICE_CALL"))) {
+								// An item that matches none of the names falls to default, the alarm stream.
 								case 0:
-									_beeper_target = 4;
+									_beeper_target = android.media.AudioManager.STREAM_ALARM;
 									break;
 								case 1:
-									_beeper_target = 3;
+									_beeper_target = android.media.AudioManager.STREAM_MUSIC;
 									break;
 								case 2:
-									_beeper_target = 5;
+									_beeper_target = android.media.AudioManager.STREAM_NOTIFICATION;
 									break;
 								case 3:
-									_beeper_target = 2;
+									_beeper_target = android.media.AudioManager.STREAM_RING;
 									break;
 								case 4:
-									_beeper_target = 1;
+									_beeper_target = android.media.AudioManager.STREAM_SYSTEM;
 									break;
 								case 5:
-									_beeper_target = 0;
+									_beeper_target = android.media.AudioManager.STREAM_VOICE_CALL;
 									break;
 								default:
-									_beeper_target = 4;
+									_beeper_target = android.media.AudioManager.STREAM_ALARM;
 									break;
 							}
 							break;
@@ -4303,8 +4298,8 @@ if (true) break;
 							break;
 						case 57:
 							this.state = 62;
-							// -2: News als gelesen bestätigt, Stand merken
-							if (_resnews == -2) {
+							// News als gelesen bestätigt, Stand merken
+							if (_resnews == parent.__c.DialogResponse.NEGATIVE) {
 								File.WriteString(File.getDirInternal(), "Show_News.udx", _varversionnews);
 							}
 							break;
@@ -4495,31 +4490,31 @@ break;
 
 case 7:
 this.state = 20;
-_beeper_target = 4; // STREAM_ALARM
+_beeper_target = android.media.AudioManager.STREAM_ALARM;
  break;
 case 9:
 this.state = 20;
-_beeper_target = 3; // STREAM_MUSIC
+_beeper_target = android.media.AudioManager.STREAM_MUSIC;
  break;
 case 11:
 this.state = 20;
-_beeper_target = 5; // STREAM_NOTIFICATION
+_beeper_target = android.media.AudioManager.STREAM_NOTIFICATION;
  break;
 case 13:
 this.state = 20;
-_beeper_target = 2; // STREAM_RING
+_beeper_target = android.media.AudioManager.STREAM_RING;
  break;
 case 15:
 this.state = 20;
-_beeper_target = 1; // STREAM_SYSTEM
+_beeper_target = android.media.AudioManager.STREAM_SYSTEM;
  break;
 case 17:
 this.state = 20;
-_beeper_target = 0; // STREAM_VOICE_CALL
+_beeper_target = android.media.AudioManager.STREAM_VOICE_CALL;
  break;
 case 19:
 this.state = 20;
-_beeper_target = 4; // STREAM_ALARM
+_beeper_target = android.media.AudioManager.STREAM_ALARM;
  break;
 
 case 20:

@@ -3,6 +3,7 @@ package de.torrerix.bulli_level;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
@@ -68,8 +69,8 @@ protected void onCreate(Bundle savedInstanceState) {
         // the orientation chosen on the setup page: "L" landscape, "P" portrait (sensor-driven)
         if (File.Exists(File.getDirInternal(), "Bulli_Level_O.UDX")) {
             String o = File.ReadString(File.getDirInternal(), "Bulli_Level_O.UDX").trim();
-            if (o.equals("L")) Phone.SetScreenOrientation(activityBA, 6);
-            else if (o.equals("P")) Phone.SetScreenOrientation(activityBA, 7);
+            if (o.equals("L")) Phone.SetScreenOrientation(activityBA, ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
+            else if (o.equals("P")) Phone.SetScreenOrientation(activityBA, ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);
         }
         sensorManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
         _sm = (JavaObject) AbsObjectWrapper.ConvertToWrapper(new JavaObject(), sensorManager);

@@ -626,14 +626,12 @@ if (true) break;
 
 case 13:
 this.state = 16;
-// Sensor landscape
-anywheresoftware.b4a.phone.Phone.SetScreenOrientation(ba,(int) (6));
+anywheresoftware.b4a.phone.Phone.SetScreenOrientation(ba,android.content.pm.ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
 if (true) break;
 
 case 15:
 this.state = 16;
-// Sensor portrait
-anywheresoftware.b4a.phone.Phone.SetScreenOrientation(ba,(int) (7));
+anywheresoftware.b4a.phone.Phone.SetScreenOrientation(ba,android.content.pm.ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);
 if (true) break;
 
 case 16:

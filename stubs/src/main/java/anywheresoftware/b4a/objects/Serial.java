@@ -171,7 +171,7 @@ public class Serial {
             f.addAction(BluetoothAdapter.ACTION_DISCOVERY_STARTED);
             f.addAction(BluetoothAdapter.ACTION_DISCOVERY_FINISHED);
             f.addAction(BluetoothDevice.ACTION_FOUND);
-            if (Build.VERSION.SDK_INT >= 33) context.registerReceiver(receiver, f, Context.RECEIVER_NOT_EXPORTED);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) context.registerReceiver(receiver, f, Context.RECEIVER_NOT_EXPORTED);
             else context.registerReceiver(receiver, f);
         }
 

@@ -10,6 +10,7 @@ public class Colors {
     public static final int Yellow = 0xFFFFFF00;
     public static final int Magenta = 0xFFFF00FF;
     public static final int DarkGray = 0xFF444444;
+    public static final int LightGray = 0xFFCCCCCC;
 
     public static int ARGB(int alpha, int r, int g, int b) {
         return (alpha & 0xFF) << 24 | (r & 0xFF) << 16 | (g & 0xFF) << 8 | (b & 0xFF);
