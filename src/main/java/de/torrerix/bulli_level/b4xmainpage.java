@@ -14,25 +14,19 @@ import anywheresoftware.b4a.keywords.constants.Colors;
 import anywheresoftware.b4a.keywords.constants.DialogResponse;
 import anywheresoftware.b4a.obejcts.TTS;
 import anywheresoftware.b4a.objects.B4XViewWrapper;
-import anywheresoftware.b4a.objects.ButtonWrapper;
 import anywheresoftware.b4a.objects.CompoundButtonWrapper;
 import anywheresoftware.b4a.objects.IntentWrapper;
 import anywheresoftware.b4a.objects.LabelWrapper;
 import anywheresoftware.b4a.objects.PanelWrapper;
-import anywheresoftware.b4a.objects.RuntimePermissions;
-import anywheresoftware.b4a.objects.ScrollViewWrapper;
 import anywheresoftware.b4a.objects.Serial;
 import anywheresoftware.b4a.objects.Timer;
 import anywheresoftware.b4a.objects.WebViewWrapper;
 import anywheresoftware.b4a.objects.collections.List;
 import anywheresoftware.b4a.objects.collections.Map;
-import anywheresoftware.b4a.objects.drawable.BitmapDrawable;
 import anywheresoftware.b4a.objects.drawable.CanvasWrapper;
-import anywheresoftware.b4a.objects.drawable.ColorDrawable;
 import anywheresoftware.b4a.objects.drawable.GradientDrawable;
 import anywheresoftware.b4a.objects.streams.File;
 import anywheresoftware.b4a.phone.Phone;
-import anywheresoftware.b4a.randomaccessfile.AsyncStreams;
 import anywheresoftware.b4a.sql.SQL;
 import anywheresoftware.b4j.object.JavaObject;
 
@@ -814,11 +808,11 @@ public String  _sendmessage(String _sendtext) throws Exception{
 _astream.Write(_sendtext.getBytes("utf8"));
 return "";
 }
-public String  _serial_connected(boolean _connectedare) throws Exception{
-starter._cl._lg("Serial connect: "+BA.ObjectToString(_connectedare));
+public String  _serial_connected(boolean _success) throws Exception{
+starter._cl._lg("Serial connect: "+BA.ObjectToString(_success));
 // The flag is set before the follow-up calls so that they see the connected state. The device name
 // and MAC are then stored for the next start.
-if (_connectedare==Common.True) { 
+if (_success==Common.True) { 
 _connected = Common.True;
 _aftersuccessfulconnection();
 _savesingle("Setup","BT_D",_lbl_device.getText(),"");
@@ -856,7 +850,6 @@ return "";
 }
 public String  _startactivityforresult(IntentWrapper _enableintent) throws Exception{
 // The event proxy is kept in _ion while the started activity runs.
-new JavaObject();
 JavaObject _jo = (JavaObject) AbsObjectWrapper.ConvertToWrapper(new JavaObject(), _getba());
 // the result is delivered to the "ion" event
 _jo.RunMethod("startActivityForResult",new Object[]{(Object)(_ion=_jo.CreateEvent(ba,"anywheresoftware.b4a.IOnActivityResult","ion",Common.Null)),_enableintent.getObject()});
@@ -900,7 +893,6 @@ _lbl_roll_b.setBackground(_gradientdrawable(Common.Colors.DarkGray,Common.Colors
 // because the wrapper has no stroke setter.
 _acolor.Initialize(BA.getEnumFromString(android.graphics.drawable.GradientDrawable.Orientation.class,"LEFT_RIGHT"),_bcolors);
 _acolor.setCornerRadius((float) (15));
-new JavaObject();
 JavaObject _jo = (JavaObject) AbsObjectWrapper.ConvertToWrapper(new JavaObject(), _acolor.getObject());
 _jo.RunMethod("setStroke",new Object[]{(Object)(3),(Object)(Common.Colors.Black)});
 _btn_conect.setBackground(_acolor.getObject());
@@ -3940,9 +3932,9 @@ if (true) break;
 		b4xmainpage parent;
 		B4XViewWrapper _root1;
 
-		public ResumableSub_B4XPage_Created(b4xmainpage parent, B4XViewWrapper _root) {
+		public ResumableSub_B4XPage_Created(b4xmainpage parent, B4XViewWrapper _root1) {
 			this.parent = parent;
-			this._root1 = _root;
+			this._root1 = _root1;
 		}
 
 		@Override

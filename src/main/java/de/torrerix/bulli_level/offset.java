@@ -151,8 +151,8 @@ _lbl_k_pitch_o.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Com
  }else {
 // Without a connection the offset is the negated internal reading, so reading plus offset gives 0.
 // For example, an internal 2.3 becomes an offset of -2.3.
-_lbl_k_roll_o.setText(BA.ObjectToCharSequence(Double.valueOf(-Double.parseDouble(_lbl_k_roll_i.getText()))));
-_lbl_k_pitch_o.setText(BA.ObjectToCharSequence(Double.valueOf(-Double.parseDouble(_lbl_k_pitch_i.getText()))));
+_lbl_k_roll_o.setText(BA.ObjectToCharSequence(-Double.parseDouble(_lbl_k_roll_i.getText())));
+_lbl_k_pitch_o.setText(BA.ObjectToCharSequence(-Double.parseDouble(_lbl_k_pitch_i.getText())));
  };
  } 
        catch (Exception e13) {

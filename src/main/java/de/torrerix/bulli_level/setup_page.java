@@ -186,7 +186,7 @@ _v_r_g_mm = new anywheresoftware.b4a.objects.LabelWrapper();
 _v_r_y_mm = new anywheresoftware.b4a.objects.LabelWrapper();
 _einheit = " mm";
 _einheit_long = "Millimeter";
-_faktor = (byte) (1);
+_faktor = (float) (1);
 _pm_speed = new de.torrerix.bulli_level.b4xplusminus();
 _spn_tts_mass = new anywheresoftware.b4a.objects.SpinnerWrapper();
 _spn_beeper = new anywheresoftware.b4a.objects.SpinnerWrapper();
@@ -233,8 +233,8 @@ public String  _hilfe_radstand_click() throws Exception{
 anywheresoftware.b4a.keywords.Common.MsgboxAsync(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(starter._loc._localize("txt_SpurRads_hlp_1")))+"\n"+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(starter._loc._localize("txt_SpurRads_hlp_2")))+"\n"+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(starter._loc._localize("txt_SpurRads_hlp_3")))),BA.ObjectToCharSequence(starter._loc._localize("txt_menue_4")),ba);
 return "";
 }
-public Object _initialize(BA ba) throws Exception {
-        innerInitialize(ba);
+public Object _initialize(BA _ba) throws Exception {
+        innerInitialize(_ba);
         return this;}
 /**
  * The new pause applies to the main page's speak timer at once. Example: 5 gives an interval of
