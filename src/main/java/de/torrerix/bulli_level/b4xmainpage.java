@@ -2960,7 +2960,6 @@ return;
 		}
 	}
 
-	//Init Blu
 	public static class ResumableSub_Init_BT extends BA.ResumableSub {
 		public ResumableSub_Init_BT(b4xmainpage parent) {
 			this.parent = parent;
@@ -3041,7 +3040,6 @@ return;
 		}
 	}
 
-	//EnableBluetooth
 	public static class ResumableSub_EnableBluetooth extends BA.ResumableSub {
 		public ResumableSub_EnableBluetooth(b4xmainpage parent) {
 			this.parent = parent;
